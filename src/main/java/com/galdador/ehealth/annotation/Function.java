@@ -1,0 +1,13 @@
+package com.galdador.ehealth.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks an activity with the function name whose server notice it shows (see ActivityUtils). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Function {
+    String value() default "";
+}

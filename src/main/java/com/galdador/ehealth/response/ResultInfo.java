@@ -1,0 +1,14 @@
+package com.galdador.ehealth.response;
+
+import java.io.Serializable;
+
+/** Result object of the JSON envelope: {"ResultCode":0,"ResultDesc":".."}. */
+public class ResultInfo implements Serializable {
+    private int ResultCode;
+    private String ResultDesc;
+
+    public int getResultCode() { return ResultCode; }
+    public void setResultCode(int ResultCode) { this.ResultCode = ResultCode; }
+    public String getResultDesc() { return ResultDesc; }
+    public void setResultDesc(String ResultDesc) { this.ResultDesc = ResultDesc; }
+}

@@ -1,0 +1,7 @@
+package com.galdador.ehealth.ui.health.quickFund;
+
+import java.io.Serializable;
+
+/** Quick-fund reply model; no member is read by the app. */
+public class FundReportResult implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.galdador.model;
+
+import java.io.Serializable;
+
+/** ApiService reply model; no member is read by the app. */
+public class TFileDownload implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.galdador.utils;
+
+public class StringUtils {
+    /** True for null or "". */
+    public static boolean isEmpty(String s) { return s == null || s.length() == 0; }
+}
