@@ -39,7 +39,11 @@ import com.galdador.model.TVersionInfo;
 import com.galdador.model.TargetInfo;
 import com.galdador.model.YDReportCaseInfo;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +86,19 @@ public class AppApi {
     private static final String ACCOUNT_IMAGE_TYPES = "收款账户";
     private static AppApi instance;
 
-    private final Gson gson = new Gson();
+    /** Void models (checkAccount) are skipped, not built by reflection (refused on newer JVMs). */
+    private final Gson gson = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+        @Override
+        public void write(JsonWriter out, Void value) throws IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws IOException {
+            in.skipValue();
+            return null;
+        }
+    }).create();
     private final OkHttpClient client;
     private final ApiService service;
     private final HiService hi;
@@ -98,7 +114,7 @@ public class AppApi {
                 .readTimeout(30, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(AppContext.getInstance().getHttpUrl()).client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         service = retrofit.create(ApiService.class);

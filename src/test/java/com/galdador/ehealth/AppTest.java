@@ -1,0 +1,66 @@
+package com.galdador.ehealth;
+
+import android.app.Activity;
+
+import com.galdador.ehealth.ui.base.SplashActivity;
+import com.galdador.stubs.phone.Phone;
+import com.galdador.stubs.server.ClaimServer;
+import com.galdador.stubs.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+
+/** Base of the app's tests: a fresh server replacement and phone stand-in per test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ClaimServer server;
+    protected Phone phone;
+
+    @Before
+    public void startServer() {
+        server = ClaimServer.start(18080, new File("stubs/server/seed.json"));
+        phone = new Phone();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Store store() {
+        return server.store();
+    }
+
+    /** Launches the app and waits for the login screen. */
+    protected void launchToLogin() {
+        phone.launch(SplashActivity.class);
+        assertTop("LoginActivity");
+    }
+
+    /** Launches the app and logs in as the given user. */
+    protected void login(String user, String pwd) {
+        launchToLogin();
+        phone.type("txtUID", user);
+        phone.type("txtPwd", pwd);
+        phone.check("cbPolicy", true);
+        phone.back(); // the privacy page that the box opens
+        phone.tap("btnLogin");
+        assertTop("MainActivity");
+    }
+
+    protected void assertTop(String simpleName) {
+        Activity top = phone.topActivity();
+        assertEquals(phone.describe(), simpleName, top.getClass().getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T top() {
+        return (T) phone.topActivity();
+    }
+}

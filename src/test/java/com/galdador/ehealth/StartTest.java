@@ -1,0 +1,92 @@
+package com.galdador.ehealth;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.support.v4.view.ViewPager;
+
+import com.galdador.ehealth.ui.base.SplashActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start chain: splash, login, and the home screen. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void splashOpensLoginAfterItsAnimation() {
+        long start = SystemClock.uptimeMillis();
+        // the phone runs the main looper until the app is quiet: the title animation's frames
+        // move the clock on, and login opens when the two-second animation ends
+        Activity splash = phone.launch(SplashActivity.class);
+        assertTop("LoginActivity");
+        assertTrue(splash.isFinishing());
+        assertTrue(SystemClock.uptimeMillis() - start >= 2000);
+    }
+
+    @Test
+    public void loginChecksInputAndShowsServerRefusal() {
+        launchToLogin();
+        phone.tap("btnLogin");
+        assertEquals("请输入用户名！", phone.lastToast());
+        phone.type("txtUID", "test01");
+        phone.tap("btnLogin");
+        assertEquals("请输入密码！", phone.lastToast());
+        phone.type("txtPwd", "wrong");
+        phone.tap("btnLogin");
+        assertEquals("请先仔细阅读并同意App隐私政策！", phone.lastToast());
+        phone.check("cbPolicy", true);
+        assertTop("WebViewActivity");
+        phone.back();
+        phone.tap("btnLogin");
+        assertEquals("用户名或密码错误", phone.lastToast());
+        assertTop("LoginActivity");
+    }
+
+    @Test
+    public void rememberedUserIdIsFilledOnNextLaunch() {
+        launchToLogin();
+        phone.check("chkRemember", true);
+        phone.type("txtUID", "test01");
+        phone.type("txtPwd", "123456");
+        phone.check("cbPolicy", true);
+        phone.back();
+        phone.tap("btnLogin");
+        assertTop("MainActivity");
+        phone.topActivity().finish();
+        phone.settle();
+        launchToLogin();
+        assertEquals("test01", ((TextView) phone.view("txtUID")).getText().toString());
+    }
+
+    @Test
+    public void homeShowsBannersModulesAndBalance() {
+        login("test01", "123456");
+        ViewPager pager = (ViewPager) phone.view("viewPager");
+        assertEquals(store().all("banners").size(), pager.getAdapter().getCount());
+        GridView grid = (GridView) phone.view("gridView1");
+        // the user's modules (at most 11) plus the add tile
+        int modules = Math.min(11, store().all("functions", "COMP_ID", "C000018_BD").size());
+        assertEquals(modules + 1, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, phone.view("layout_mention").getVisibility());
+        String balance = ((TextView) phone.view("tvPolicyBalance")).getText().toString();
+        assertTrue(balance, balance.contains("元"));
+    }
+
+    @Test
+    public void moduleTileOpensItsScreenAndAddTileChangesModules() {
+        login("test01", "123456");
+        GridView grid = (GridView) phone.view("gridView1");
+        int count = grid.getAdapter().getCount();
+        phone.tapItem("gridView1", count - 1);
+        assertTop("ModuleListActivity");
+        phone.tapItem("moduleList", 0);
+        phone.tap("btnSave");
+        assertTop("MainActivity");
+        assertEquals(count - 1, ((GridView) phone.view("gridView1")).getAdapter().getCount());
+    }
+}
