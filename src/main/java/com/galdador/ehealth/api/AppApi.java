@@ -250,7 +250,7 @@ public class AppApi {
         run(service.getReportListNew(p("USUS_ID", user().getUSUS_ID(), "COMP_ID", compId(), "FUNC_NAME", funcName,
                 "PAGE_SIZE", String.valueOf(pageSize), "PAGE_INDEX", String.valueOf(pageIndex),
                 "START_DATE", dateFrom, "END_DATE", dateTo, "QUEUE_CODE", queueCode), "getReportListPageNew")
-                .map(AppApi::_lambda$getReportListNew$14), s);
+                .map(r -> ok(r.getResult(), r.getModel())), s);
     }
 
     public void getFieldConfig(Subscriber<List<TFieldConfig>> s, String funcName) {
@@ -452,19 +452,11 @@ public class AppApi {
         run(service.getPosition(address, key), s);
     }
 
-    // ---- map steps called by the first commit's AppApi$$Lambda$4..16 ----
+    // ---- issue 3: registration, chat, help ----
 
-    static PolicyInfoResponse _lambda$getRBSPolicyInfo$3(PolicyInfoResponse r) { return ok(r.getResult(), r); }
-    static ClaimListResponse _lambda$getClaimInfo$4(ClaimListResponse r) { return ok(r.getResult(), r); }
-    static ClaimListResponse _lambda$getClaimInfoNew$5(ClaimListResponse r) { return ok(r.getResult(), r); }
-    static DutyListResponse _lambda$getDutyInfo$6(DutyListResponse r) { return ok(r.getResult(), r); }
-    static DutyListResponse _lambda$getDutyInfoNew$7(DutyListResponse r) { return ok(r.getResult(), r); }
-    static ClivListResponse _lambda$getClivInfo$8(ClivListResponse r) { return ok(r.getResult(), r); }
-    static ClivListResponse _lambda$getClivInfoNew$9(ClivListResponse r) { return ok(r.getResult(), r); }
-    static ImageListResponse _lambda$getImgInfo$10(ImageListResponse r) { return ok(r.getResult(), r); }
-    static ImageListResponse _lambda$getImgInfoNew$11(ImageListResponse r) { return ok(r.getResult(), r); }
-    static DutyDescResponse _lambda$getDutyDescInfo$12(DutyDescResponse r) { return ok(r.getResult(), r); }
-    static ReportListResponse.ReportModel _lambda$getReportList$13(ReportListResponse r) { return ok(r.getResult(), r.getModel()); }
-    static ReportListResponse.ReportModel _lambda$getReportListNew$14(ReportListResponse r) { return ok(r.getResult(), r.getModel()); }
-    static ClaimListResponse _lambda$getClaimByReptKy$15(ClaimListResponse r) { return ok(r.getResult(), r); }
+    // ---- issue 4: pharmacy direct pay ----
+
+    // ---- issue 7: batches and groups ----
+
+    // ---- issue 8: quick fund invoices ----
 }

@@ -103,6 +103,10 @@ public final class ClaimServer {
         new AccountHandlers(this);
         new BatchHandlers(this);
         new MiscHandlers(this);
+        new SupportHandlers(this);
+        new PharmacyHandlers(this);
+        new GroupHandlers(this);
+        new FundHandlers(this);
         generateImages();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

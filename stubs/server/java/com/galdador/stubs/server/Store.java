@@ -30,6 +30,16 @@ public final class Store {
     private final Map<String, String> tokens = new LinkedHashMap<>();
 
     Store(File seed) throws IOException {
+        load(seed);
+        // Each area may keep its tables in a seed-<area>.json beside the main seed.
+        File[] more = seed.getAbsoluteFile().getParentFile().listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        if (more != null) {
+            java.util.Arrays.sort(more);
+            for (File f : more) load(f);
+        }
+    }
+
+    private void load(File seed) throws IOException {
         String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
         JsonObject root = new JsonParser().parse(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
