@@ -80,6 +80,10 @@ public class StartTest extends AppTest {
     @Test
     public void moduleTileOpensItsScreenAndAddTileChangesModules() {
         login("test01", "123456");
+        phone.tap("账户余额");
+        assertTop("RBSAccountQueryActivity");
+        assertEquals("账户余额：1250.00元", ((TextView) phone.view("txtSpareAmt")).getText().toString());
+        phone.back();
         GridView grid = (GridView) phone.view("gridView1");
         int count = grid.getAdapter().getCount();
         phone.tapItem("gridView1", count - 1);
