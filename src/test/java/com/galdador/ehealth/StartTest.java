@@ -9,7 +9,13 @@ import android.support.v4.view.ViewPager;
 
 import com.galdador.ehealth.ui.base.SplashActivity;
 
+import com.galdador.stubs.phone.Phone;
+import com.galdador.stubs.phone.PhoneRunner;
+
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,5 +98,17 @@ public class StartTest extends AppTest {
         phone.tap("btnSave");
         assertTop("MainActivity");
         assertEquals(count - 1, ((GridView) phone.view("gridView1")).getAdapter().getCount());
+        // the first banner is a "跳转" banner with a URL
+        ((ViewPager) phone.view("viewPager")).getChildAt(0).performClick();
+        phone.settle();
+        assertTop("HtmlActivity");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startCommandWithExampleScriptShowsHome() throws Exception {
+        Phone phone = new PhoneRunner().runScript("stubs/phone/login.script");
+        assertEquals("MainActivity", phone.topActivity().getClass().getSimpleName());
+        assertTrue(new File("target/shots/home.png").length() > 0);
     }
 }

@@ -31,6 +31,11 @@ public class PhoneRunner {
 
     @Test
     public void run() throws Exception {
+        runScript(System.getProperty("script", ""));
+    }
+
+    /** Starts the app, waits for the login screen, then performs the script's actions. */
+    public Phone runScript(String script) throws Exception {
         ClaimServer.start(18080, new File("stubs/server/seed.json"));
         Phone phone = new Phone();
         phone.launch(SplashActivity.class);
@@ -39,7 +44,6 @@ public class PhoneRunner {
             phone.waitSeconds(0.1);
         }
         System.out.println(phone.describe());
-        String script = System.getProperty("script", "");
         List<String> lines = script.isEmpty() || script.startsWith("$")
                 ? Collections.<String>emptyList()
                 : Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
@@ -80,5 +84,6 @@ public class PhoneRunner {
             }
             System.out.println(phone.describe());
         }
+        return phone;
     }
 }
