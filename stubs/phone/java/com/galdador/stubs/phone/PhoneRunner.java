@@ -23,6 +23,7 @@ import java.util.List;
  *   check ID [off]      menu TITLE         press TEXT        pick N [M K]
  *   date YYYY-MM-DD     back               wait SECONDS      shot NAME
  *   set PROPERTY VALUE  (a phone setting, e.g. stub.gallery.dir, stub.camera.frame)
+ *   install PACKAGE     (marks another app installed, e.g. com.autonavi.minimap)
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,7 @@ public class PhoneRunner {
                 case "back": phone.back(); break;
                 case "wait": phone.waitSeconds(Double.parseDouble(w[1])); break;
                 case "shot": System.out.println("saved " + phone.shot(w[1]).getPath()); break;
+                case "install": phone.installApp(w[1]); break;
                 case "set": System.setProperty(w[1], w.length > 2 ? w[2] : ""); break;
                 default: throw new IllegalArgumentException("unknown action: " + line);
             }
