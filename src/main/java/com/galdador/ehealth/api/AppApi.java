@@ -458,5 +458,10 @@ public class AppApi {
 
     // ---- issue 7: batches and groups ----
 
+    /** Group policies named like the text within MNG_LIST, unwrapped to the rows. */
+    public void getGroupPolicyInfo(Subscriber<List<com.galdador.ehealth.response.BatchGroupResponse.GroupPolicy>> s, String mngList, String name) {
+        run(service.getGroupPolicyInfo(compId(), mngList, name, token()).map(r -> ok(r.getResult(), r.getModel())), s);
+    }
+
     // ---- issue 8: quick fund invoices ----
 }
