@@ -14,6 +14,7 @@ import com.galdador.ehealth.R;
 import com.galdador.ehealth.app.AppManager;
 import com.galdador.ehealth.app.UpdateManager;
 import com.galdador.ehealth.ui.base.BaseFragment;
+import com.galdador.ehealth.ui.health.report.ReportAccountListActivity;
 import com.galdador.ehealth.ui.more.HelpActivity;
 import com.galdador.ehealth.ui.more.chat.ChatActivity;
 import com.galdador.ehealth.ui.user.ChangePasswordActivity;
@@ -40,6 +41,7 @@ public class MoreFragment extends BaseFragment {
     }
 
     public void showReportAccount(View v) {
+        startActivity(new Intent(getActivity(), ReportAccountListActivity.class));
     }
 
     /** Turns on fingerprint login for the user logged in now, with the password hash the server checks. */
