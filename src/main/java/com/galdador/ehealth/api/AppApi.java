@@ -456,6 +456,70 @@ public class AppApi {
 
     // ---- issue 4: pharmacy direct pay ----
 
+    // ---- issue 5: report flow ----
+
+    /** CASE_TYPE under which the server lists the image types of a batch's hand-over list. */
+    private static final String BATCH_IMAGE_TYPES = "批次清单";
+
+    /** All the user's reports of the function in one unpaged list. */
+    public void getReportListNew(Subscriber<ReportListResponse.ReportModel> s, String funcName) {
+        run(service.getReportListNew(p("USUS_ID", user().getUSUS_ID(), "COMP_ID", compId(), "FUNC_NAME", funcName), "getReportListNew")
+                .map(r -> ok(r.getResult(), r.getModel())), s);
+    }
+
+    public void getReportImageListNew(Subscriber<List<com.galdador.model.TReportImageInfo>> s, String reptKy) {
+        unwrap(service.getReportImageListNew(p("REPT_KY", reptKy), "getReportImageListNew"), s);
+    }
+
+    /** The image types of the report's CASE_TYPE joined with the images stored for it. */
+    public void getReportImageNew(Subscriber<List<UploadSection<com.galdador.model.TReportImageInfo>>> s, final TReportCaseInfo rep) {
+        run(Observable.zip(
+                model(service.getImageTypeListNew(p("COMP_ID", compId(), "CASE_TYPE", rep.getCASE_TYPE()), "getImageTypeListNew")),
+                model(service.getReportImageListNew(p("REPT_KY", rep.getREPT_KY()), "getReportImageListNew")),
+                (types, images) -> imageSections(types, images, UploadType.ReportImage, rep.getREPT_KY())), s);
+    }
+
+    /** The image types of a batch's hand-over list joined with the list images stored for MBBC_KY. */
+    public void getBatchListImageNew(Subscriber<List<UploadSection<com.galdador.model.TBatchBill>>> s, final String mbbcKy) {
+        run(Observable.zip(
+                model(service.getImageTypeListNew(p("COMP_ID", compId(), "CASE_TYPE", BATCH_IMAGE_TYPES), "getImageTypeListNew")),
+                model(service.getBatchSeqImageList(mbbcKy, token())),
+                (types, images) -> imageSections(types, images, UploadType.BatchListImage, mbbcKy)), s);
+    }
+
+    /** As sections(): per image type an empty slot (state 0), then its stored images (state 4), read by their JSON keys. */
+    private <T> List<UploadSection<T>> imageSections(List<TImageTypeInfo> types, List<T> images, UploadType type, String ky) {
+        List<UploadSection<T>> list = new ArrayList<>();
+        for (TImageTypeInfo t : types == null ? new ArrayList<TImageTypeInfo>() : types) {
+            list.add(new UploadSection<T>(null, type, t.getIMG_TYPE_NAME(), t.getIMG_TYPE_CODE(), t.getIMG_TYPE_CODE(), "", "", "", "", 0));
+            for (T i : images == null ? new ArrayList<T>() : images) {
+                Map<String, String> m = new HashMap<>();
+                for (Map.Entry<String, JsonElement> e : gson.toJsonTree(i).getAsJsonObject().entrySet()) m.put(e.getKey(), e.getValue().getAsString());
+                if (t.getIMG_TYPE_CODE().equals(m.get("IMG_TYPE_CODE")))
+                    list.add(new UploadSection<>(i, type, t.getIMG_TYPE_NAME(), m.get("IMG_TYPE"), m.get("IMG_TYPE_CODE"), m.get("IMG_KY"),
+                            m.get("IMG_PATH"), "", m.get("IMG_NAME"), 4));
+            }
+        }
+        for (UploadSection<T> u : list) u.setRelationKy(ky);
+        return list;
+    }
+
+    /** Deletes a stored image through the endpoint of its upload type; a failed result becomes onError. */
+    public void deleteImage(Subscriber<HttpResult> s, UploadSection section) {
+        String ky = section.getImgKy();
+        UploadType type = section.getUploadType();
+        Observable<HttpResult> o = type == UploadType.ReportConfigImage ? service.deleteConfigImg(ky, token())
+                : type == UploadType.BatchListImage ? service.deleteBatchSeqImage(ky, token()) : service.deleteReportImg(ky, token());
+        run(o.map(r -> {
+            if (r.getResultCode() != 0) throw new ApiException(r.getResultDesc());
+            return r;
+        }), s);
+    }
+
+    public void getReportLog(Subscriber<List<com.galdador.model.TReportLog>> s, String reptKy) {
+        unwrap(service.getReportLog(reptKy, token()), s);
+    }
+
     // ---- issue 7: batches and groups ----
 
     // ---- issue 8: quick fund invoices ----

@@ -25,7 +25,8 @@ final class AccountHandlers {
         store = s.store();
         s.hi("checkAccount", true, r -> "Y".equals(r.user.get("_EXEMPT_ACCOUNT_NAME"))
                 ? ClaimServer.reply(1, "账户名不受限", null) : ClaimServer.reply(0, "账户名须为就诊人或申请人", null));
-        s.hi("getAccountConfigNew", true, r -> Store.pub(store.find("accountConfigs", "CON_KY", r.need("CON_KY"), "_OWNER", r.user.get("USUS_KY"))));
+        // a report without an account (no CON_KY) gets none
+        s.hi("getAccountConfigNew", true, r -> Store.pub(store.find("accountConfigs", "CON_KY", r.get("CON_KY"), "_OWNER", r.user.get("USUS_KY"))));
         s.hi("getDefaultAccountConfigNew", true, r -> Store.pub(store.find("accountConfigs", "_OWNER", r.user.get("USUS_KY"), "IS_DEFAULT", "Y")));
         s.hi("getAccountConfigListNew", true, this::list);
         s.route("Report/UserReportConfigInsert.ashx", true, this::insert);
@@ -35,12 +36,22 @@ final class AccountHandlers {
         s.hi("getImageTypeListNew", true, this::imageTypes);
         s.hi("getAccountConfigImageListNew", true, r -> Store.pub(store.all("images", "CON_KY", own(r, r.need("CON_KY")).get("CON_KY"), "_KIND", "CONFIG")));
         s.route("Report/ReportImageConfigInsert.ashx", true, r -> server.storeImage(r, "CONFIG", "CON_KY", own(r, r.need("CON_KY")).get("CON_KY")));
+        s.flatRoute("Report/ReportImageConfigDelete.ashx", true, this::deleteImage);
     }
 
     private Map<String, String> own(Req r, String conKy) {
         Map<String, String> c = store.find("accountConfigs", "CON_KY", conKy, "_OWNER", r.user.get("USUS_KY"));
         if (c == null) throw new Fail(1, "收款账户不存在");
         return c;
+    }
+
+    /** Flat HttpResult: deletes an image of one of the user's accounts. */
+    private Object deleteImage(Req r) {
+        Map<String, String> img = store.find("images", "IMG_KY", r.need("IMG_KY"), "_KIND", "CONFIG");
+        if (img == null) throw new Fail(1, "影像不存在");
+        own(r, img.get("CON_KY"));
+        store.table("images").remove(img);
+        return ClaimServer.flat(0, "删除成功");
     }
 
     /** The user's accounts, default first. */

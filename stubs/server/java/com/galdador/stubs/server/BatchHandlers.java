@@ -1,6 +1,6 @@
 /*
  * Stand-in for the claims server (part of ClaimServer): claim batches (insert, update, get, list,
- * delete, confirm), their reports and their list images.
+ * delete, confirm), their reports and their list images (upload, list, delete).
  */
 package com.galdador.stubs.server;
 
@@ -33,6 +33,8 @@ final class BatchHandlers {
         s.flatRoute("Batch/ConfirmBatch.ashx", true, this::confirm);
         s.route("Batch/GetBatchReportList.ashx", true, this::reports);
         s.route("Batch/InsertBatchSeqInfo.ashx", true, this::uploadImage);
+        s.route("Batch/GetBatchSeqInfoList.ashx", true, r -> Store.pub(store.all("images", "MBBC_KY", listOwner(r, r.need("MBBC_KY")).get("MBBC_KY"), "_KIND", "BATCH")));
+        s.flatRoute("Batch/DeleteBatchSeqInfo.ashx", true, this::deleteImage);
     }
 
     /** A batch of the user's company, else Fail. */
@@ -116,6 +118,22 @@ final class BatchHandlers {
         List<Map<String, String>> out = Store.pub(store.all("reports", "CLBC_KY", b.get("CLBC_KY")));
         out.sort(Comparator.comparing((Map<String, String> m) -> String.valueOf(m.get("REPT_CREATE_DT"))).reversed());
         return out;
+    }
+
+    /** The batch of the user's company whose list images are kept under MBBC_KY, else Fail. */
+    private Map<String, String> listOwner(Req r, String mbbcKy) {
+        Map<String, String> b = store.find("batches", "MBBC_KY", mbbcKy);
+        if (b == null || !Store.eq(b.get("COMP_ID"), r.user.get("COMP_ID"))) throw new Fail(1, "批次不存在");
+        return b;
+    }
+
+    /** Flat HttpResult: deletes a list image (SEQ_KY = its IMG_KY) of an open batch. */
+    private Object deleteImage(Req r) {
+        Map<String, String> img = store.find("images", "IMG_KY", r.need("SEQ_KY"), "_KIND", "BATCH");
+        if (img == null) throw new Fail(1, "影像不存在");
+        if (!ReportHandlers.OPEN.equals(listOwner(r, img.get("MBBC_KY")).get("SYSV_QUEUE"))) throw new Fail(1, "批次已确认，不能删除影像");
+        store.table("images").remove(img);
+        return ClaimServer.flat(0, "删除成功");
     }
 
     private Object uploadImage(Req r) throws Exception {

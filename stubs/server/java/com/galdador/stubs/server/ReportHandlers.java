@@ -1,6 +1,6 @@
 /*
  * Stand-in for the claims server (part of ClaimServer): self-service reports (case types, check,
- * save, confirm, delete, lists, field configs, report images), the anti-money-laundering form
+ * save, confirm, delete, lists, field configs, report images and logs), the anti-money-laundering form
  * (configs with saved values, save, public codes, occupation tree) and quick-fund results.
  */
 package com.galdador.stubs.server;
@@ -44,6 +44,9 @@ final class ReportHandlers {
         s.hi("getPublicCode", true, r -> publicCodes(r.need("SYSV_TYPE")));
         s.route("Info/GetLevelInfo.ashx", true, r -> store.tree("occupations"));
         s.route("ZDLS/ZdlsClaimBaseList.ashx", false, this::fundResults);
+        s.hi("getReportImageListNew", true, r -> Store.pub(store.all("images", "REPT_KY", own(r, r.need("REPT_KY")).get("REPT_KY"), "_KIND", "REPORT")));
+        s.flatRoute("Report/DeleteImgInfo.ashx", true, this::deleteImage);
+        s.route("Report/GetReportLog.ashx", true, r -> Store.pub(store.all("reportLogs", "REPT_KY", own(r, r.need("REPT_KY")).get("REPT_KY"))));
     }
 
     /** Case types of the company that apply to the manager and group (empty seed field = any). */
@@ -195,6 +198,15 @@ final class ReportHandlers {
         Map<String, String> rep = own(r, r.need("REPT_KY"));
         if (!OPEN.equals(rep.get("QUEUE_CODE"))) throw new Fail(1, "报案已提交，不能再上传影像");
         return server.storeImage(r, "REPORT", "REPT_KY", rep.get("REPT_KY"));
+    }
+
+    /** Flat HttpResult: deletes an image of one of the user's open reports. */
+    private Object deleteImage(Req r) {
+        Map<String, String> img = store.find("images", "IMG_KY", r.need("IMG_KY"), "_KIND", "REPORT");
+        if (img == null) throw new Fail(1, "影像不存在");
+        if (!OPEN.equals(own(r, img.get("REPT_KY")).get("QUEUE_CODE"))) throw new Fail(1, "报案已提交，不能删除影像");
+        store.table("images").remove(img);
+        return ClaimServer.flat(0, "删除成功");
     }
 
     private List<Map<String, String>> amlConfigs(Map<String, String> user) {
