@@ -22,6 +22,8 @@ import com.google.zxing.common.HybridBinarizer;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -50,18 +52,33 @@ public class BatchTest extends AppTest {
         assertTop("BatchQueryActivity");
     }
 
-    /** Searches "星辰" and picks the first group found. */
-    private void findGroup(String searchButton) {
-        phone.tap(searchButton);
+    /** Searches the typed group name and picks result n. */
+    private void findGroup(int n) {
+        phone.tap("btn_batch_add_search_name");
         assertTop("GroupListActivity");
-        phone.tapItem("lvGroup", 0);
+        phone.tapItem("lvGroup", n);
+    }
+
+    /** The gallery holds one picture. */
+    private static void gallery() throws IOException {
+        File dir = Files.createTempDirectory("gallery").toFile();
+        Files.copy(new File("src/main/res/drawable/ic_back.png").toPath(), new File(dir, "list.png").toPath());
+        System.setProperty("stub.gallery.dir", dir.getPath());
+    }
+
+    /** Taps next until the given field's message shows, then fills it: {id, message, value}. */
+    private void fill(String next, String[][] steps) {
+        for (String[] st : steps) {
+            tapExpect(next, st[1]);
+            phone.type(st[0], st[2]);
+        }
     }
 
     /** Query → the batches of 北京星辰科技 created in August 2023. */
     private void openList() {
         openQuery();
         phone.type("edit_batch_query_name", "星辰");
-        findGroup("btn_batch_add_search_name");
+        findGroup(0);
         phone.tap("linear_batch_query_start_date");
         phone.date(2023, 8, 1);
         phone.tap("linear_batch_query_end_date");
@@ -142,6 +159,51 @@ public class BatchTest extends AppTest {
     }
 
     @Test
+    public void registerBatchChecksSavesUploadsImagesAndConfirms() throws Exception {
+        gallery();
+        openQuery();
+        phone.type("edit_batch_query_name", "星辰");
+        findGroup(0);
+        phone.tap("btn_batch_query_add");
+        assertTop("BatchAddActivity");
+        assertEquals("700001", text("txt_batch_add_key"));
+        tapExpect("btn_batch_add_next", "请选择影像上传方式");
+        phone.tap("llUploadType");
+        choose("报案上传");
+        // a changed name drops the group key until the group is searched again
+        phone.type("edit_batch_add_name", "北京星辰");
+        tapExpect("btn_batch_add_next", "请选择团体");
+        findGroup(1);
+        assertEquals("700003", text("txt_batch_add_key"));
+        fill("btn_batch_add_next", new String[][]{{"edit_batch_add_claim_count", "请输入赔案数", "3"},
+                {"edit_batch_seq_count", "请输入交接清单数", "1"}, {"edit_batch_add_paper_count", "请输入资料总数", "20"},
+                {"editScanCity", "请输入扫描城市", "北京"}});
+        phone.tap("btn_batch_add_next");
+        assertTop("UploadActivity");
+        Map<String, String> b = store().find("batches", "GPGP_KY", "700003");
+        assertEquals("北京星辰物流有限公司|PL2023005|3|20|1|报案上传|Q1001|RB00002", String.join("|", b.get("GPGP_NAME"), b.get("PLPL_ID"),
+                b.get("CLBC_ORI_CLAIM_CNT"), b.get("CLBC_ORI_PAPER_CNT"), b.get("CLBC_SEQ_CNT"), b.get("CREATE_COMMENT"), b.get("SYSV_QUEUE"), b.get("MNG_ID")));
+        phone.tapItem("list", 0);
+        assertEquals(1, store().all("images", "MBBC_KY", b.get("MBBC_KY"), "_KIND", "BATCH").size());
+
+        phone.tap("btnConfirmImage");
+        assertTop("BatchConfirmActivity");
+        String id = b.get("CLBC_BATCH_ID");
+        assertEquals("批次号:" + id, text("tvID"));
+        phone.tap("rlOfflineDesc");
+        assertTop("BatchReportActivity");
+        phone.back();
+        phone.tap("rlPrint");
+        assertTop("TagPrintActivity");
+        assertEquals("批次号：" + id + "\n团体名称：北京星辰物流有限公司", text("tvLabel"));
+        phone.back();
+        phone.tap("rlClose");
+        assertTop("BatchListActivity");
+        assertEquals(1, rows("lv_batch_list"));
+        row("lv_batch_list", id);
+    }
+
+    @Test
     public void editOpenBatchAndViewFinishedOneReadOnly() {
         openList();
         phone.tapItem("lv_batch_list", row("lv_batch_list", "PC20230801400001"));
@@ -196,6 +258,58 @@ public class BatchTest extends AppTest {
         assertEquals("Q1021", b.get("SYSV_QUEUE"));
         assertEquals("待处理", text("txt_batch_item_status"));
         assertEquals(View.INVISIBLE, phone.view("btnConfirmBatch").getVisibility());
+    }
+
+    @Test
+    public void casesInBatchFilteredAddedWithImagesAndOpenedReadOnly() throws Exception {
+        gallery();
+        openList();
+        menu("lv_batch_list", "PC20230801400001", "查看报案");
+        assertTop("BatchReportListActivity");
+        assertEquals(1, rows("list1"));
+        phone.check("radio2", true);
+        assertEquals(0, rows("list1"));
+        phone.tap("btnReg");
+        assertTop("BatchReportActivity");
+        fill("btnNext", new String[][]{{"edtMEME_NAME", "请输入出险人姓名", "李"}, {"edtMEME_CERT_NO", "请输入出险人证件号", "1"}});
+        tapExpect("btnNext", "请输入申请人姓名");
+        tapExpect("btnSearch", "请输入申请人姓名");
+        phone.type("edtAPPLY_NAME", "张三");
+        tapExpect("btnNext", "请输入申请人证件号");
+        tapExpect("btnSearch", "请输入申请人证件号");
+        phone.type("edtAPPLY_CERT_NO", "11010519850612123X");
+        phone.tap("btnSearch");
+        phone.pick(1);
+        assertEquals("李梅", text("edtMEME_NAME"));
+        assertEquals("110105198703152246", text("edtMEME_CERT_NO"));
+        tapExpect("btnNext", "请选择就诊类型");
+        phone.tap("llCaseType");
+        choose("门诊");
+        tapExpect("btnNext", "请选择就诊时间");
+        phone.tap("llVisitDate");
+        phone.date(2099, 1, 1);
+        fill("btnNext", new String[][]{{"etxtAPPL_AMT", "请输入申请金额", "300"}, {"etxtIMG_COUNT", "请输入影像数", "2"},
+                {"etxtCLIV_COUNT", "请输入发票数", "1"}, {"etxtPHONE_NUM", "请输入手机号", "13800138000"}});
+        tapExpect("btnNext", "就诊日期不能晚于今天");
+        phone.tap("llVisitDate");
+        phone.date(2023, 7, 30);
+        phone.tap("btnNext");
+        assertTop("UploadActivity");
+        Map<String, String> c = store().find("reports", "CLBC_KY", "400001", "QUEUE_CODE", "Q1001");
+        assertEquals("李梅|500002|PC20230801400001|2023-07-30|300|张三", String.join("|", c.get("MEME_NAME"), c.get("MEME_KY"),
+                c.get("CLBC_ID"), c.get("VISIT_FRM_DT"), c.get("APPL_AMT"), c.get("APPLY_NAME")));
+        phone.tapItem("list", 0);
+        assertEquals(1, store().all("images", "REPT_KY", c.get("REPT_KY"), "_KIND", "REPORT").size());
+        phone.back();
+        phone.back();
+        assertTop("BatchReportListActivity");
+        assertEquals(1, rows("list1"));
+        phone.check("radio1", true);
+        phone.tapItem("list1", 0);
+        assertTop("BatchReportActivity");
+        assertEquals("李梅", text("edtMEME_NAME"));
+        assertFalse(phone.view("edtAPPLY_NAME").isEnabled());
+        assertFalse(phone.view("etxtAPPL_AMT").isEnabled());
     }
 
     @Test
