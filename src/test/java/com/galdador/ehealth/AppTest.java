@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.UncheckedIOException;
+import java.net.BindException;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,8 +25,18 @@ public abstract class AppTest {
     protected Phone phone;
 
     @Before
-    public void startServer() {
-        server = ClaimServer.start(18080, new File("stubs/server/seed.json"));
+    public void startServer() throws InterruptedException {
+        // Another test run on this machine may hold the port for a while: wait for it.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = ClaimServer.start(18080, new File("stubs/server/seed.json"));
+            } catch (UncheckedIOException e) {
+                if (!(e.getCause() instanceof BindException) || i > 6000) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
         phone = new Phone();
     }
 
