@@ -1,6 +1,7 @@
 package com.galdador.ehealth.account;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,14 +14,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Receiving accounts: More tab → list, pick, add (bank search, card scan), edit. */
+/** Receiving accounts: pick at the report step; More tab → list, add (bank search, card scan), edit, images. */
 public class AccountTest extends AppTest {
     private static final String CARD = "6222020200112233445";
 
@@ -37,6 +40,7 @@ public class AccountTest extends AppTest {
     @After
     public void reset() {
         System.clearProperty("stub.camera.bankcard");
+        System.clearProperty("stub.gallery.dir");
         CompanyApp.comp = null;
     }
 
@@ -61,19 +65,26 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void listShowsAccountsAndPickReturnsItWithCodeZero() {
-        openList();
-        assertEquals(1, ((ListView) phone.view("list1")).getCount());
+    public void reportAccountStepPicksAnAccountFromTheList() {
+        Map<String, String> second = new LinkedHashMap<>(store().find("accountConfigs", "CON_KY", "300001"));
+        second.put("CON_KY", "300002");
+        second.put("ACCOUNT_NO", "6217000010001234567");
+        second.put("IS_DEFAULT", "N");
+        store().table("accountConfigs").add(second);
+        login("test01", "123456");
+        phone.tapItem("gridView1", 0);
+        phone.tapItem("reportList", 0);
+        phone.tap("btnNext");
+        assertTop("ReportAccountActivity");
+        phone.tap("reAccountInfo");
+        assertTop("ReportAccountListActivity");
+        assertEquals(2, ((ListView) phone.view("list1")).getCount());
         assertEquals("招商银行（默认）", text("txtBank"));
-        assertEquals("账号：6225880112345678", text("txtNo"));
         Activity list = top();
-        phone.tapItem("list1", 0);
-        assertTrue(list.isFinishing());
+        phone.tapItem("list1", 1);
         assertEquals(0, shadowOf(list).getResultCode());
-        TUserReportConfigInfo picked = (TUserReportConfigInfo) shadowOf(list).getResultIntent()
-                .getSerializableExtra("TUserReportConfigInfo");
-        assertEquals("300001", picked.getCON_KY());
-        assertTop("MainActivity");
+        assertTop("ReportAccountActivity");
+        assertEquals("6217000010001234567", text("etxtACCOUNT_NO"));
     }
 
     @Test
@@ -170,5 +181,32 @@ public class AccountTest extends AppTest {
         phone.press("确定");
         assertTop("ReportAccountListActivity");
         assertEquals("110105199001011234", store().find("accountConfigs", "ACCOUNT_NO", CARD).get("CARD_HOLDER_CERT_ID"));
+    }
+
+    @Test
+    public void savedAccountOpensUploadAndImagesAreStoredAgainstIt() throws Exception {
+        File dir = Files.createTempDirectory("gallery").toFile();
+        Files.copy(new File("src/main/res/drawable/hits_star.png").toPath(), new File(dir, "card.png").toPath());
+        System.setProperty("stub.gallery.dir", dir.getPath());
+        System.setProperty("stub.camera.bankcard", CARD);
+        openList();
+        phone.tap("btnAdd");
+        phone.type("etxtPHONE_NUM", "13900001111");
+        phone.type("etxtBANK_NAME", "中国银行");
+        phone.type("etxtACCOUNT_NAME", "张三");
+        phone.tap("btnScan");
+        phone.tap("btnNext");
+        assertTop("UploadActivity");
+        String conKy = store().find("accountConfigs", "ACCOUNT_NO", CARD).get("CON_KY");
+        RecyclerView list = (RecyclerView) phone.view("list");
+        assertEquals(3, list.getAdapter().getItemCount()); // 银行卡正面, 持卡人身份证, 关系证明
+        phone.tapItem("list", 0);
+        assertEquals(4, list.getAdapter().getItemCount());
+        Map<String, String> img = store().find("images", "CON_KY", conKy);
+        assertEquals("100001", img.get("IMG_TYPE_CODE"));
+        assertEquals("card.png", img.get("IMG_NAME"));
+        phone.tap("btnConfirmImage");
+        assertTop("ReportAccountListActivity");
+        assertEquals(2, ((ListView) phone.view("list1")).getCount());
     }
 }
