@@ -454,6 +454,44 @@ public class AppApi {
 
     // ---- issue 3: registration, chat, help ----
 
+    /** The insured person of this name and certificate number, not yet registered. */
+    public void registerCheck(Subscriber<TUserInfo> s, String name, String certNo) {
+        unwrap(service.registerCheck(AppContext.getInstance().getCompID(), name, certNo), s);
+    }
+
+    public void register(Subscriber<TUserInfo> s, TUserInfo user, String pwd) {
+        unwrap(service.register(form(user, "USUS_PWD", pwd)), s);
+    }
+
+    public void getSessionAndMessage(Subscriber<com.galdador.ehealth.response.SessionAndMessageResponse> s) {
+        run(service.getSessionAndMessage(compId(), user().getUSUS_ID(), token()).map(r -> ok(r.getResult(), r)), s);
+    }
+
+    public void saveSession(Subscriber<com.galdador.model.CustomSession> s) {
+        run(service.saveSession(kv("COMP_ID", compId(), "USUS_ID", user().getUSUS_ID()))
+                .map(r -> ok(r.getResult(), r.getModel())), s);
+    }
+
+    public void sendMessage(Subscriber<com.galdador.model.CustomMessage> s, String sessionId, String content) {
+        unwrap(service.sendMessage(kv("SESSION_ID", sessionId, "CONTENT", content)), s);
+    }
+
+    public void getNavList(Subscriber<List<com.galdador.model.HelpType>> s) {
+        unwrap(service.getNavList(user().getUSUS_ID(), token()), s);
+    }
+
+    public void getHelpTitleList(Subscriber<List<com.galdador.model.HelpTitle>> s, String navTitle) {
+        unwrap(service.getHelpTitleList(navTitle, token()), s);
+    }
+
+    /** The topic's HTML; the reply text is the usual envelope with the HTML as Model. */
+    public void getHelpDescList(Subscriber<String> s, String id) {
+        run(service.getHelpDescList(id, token()).map(j -> {
+            CommonResponse<String> r = gson.fromJson(j, new com.google.gson.reflect.TypeToken<CommonResponse<String>>() { }.getType());
+            return ok(r.getResult(), r.getModel());
+        }), s);
+    }
+
     // ---- issue 4: pharmacy direct pay ----
 
     // ---- issue 7: batches and groups ----

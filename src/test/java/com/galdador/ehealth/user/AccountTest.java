@@ -1,0 +1,219 @@
+package com.galdador.ehealth.user;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galdador.ehealth.AppTest;
+import com.galdador.utils.MD5Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fingerprint login, forgotten and changed password, registration and the privacy page. */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void fingerprintLoginTurnedOnInMoreTab() {
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new KeyStoreProvider());
+        login("test01", "123456");
+        phone.tap("tabMore");
+        phone.tap("fingerPrint");
+        assertEquals("指纹登录已开启", phone.lastToast());
+        phone.tap("btnLogout");
+        assertTop("LoginActivity");
+        assertEquals(View.VISIBLE, phone.view("imgFigurePrint").getVisibility());
+        ShadowFingerprintManager fm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fm.authenticationFails();
+        phone.settle();
+        assertEquals("指纹认证失败，请再试一次", phone.lastToast());
+        fm.authenticationSucceeds();
+        phone.settle();
+        assertTop("MainActivity");
+        assertEquals("test01", appUser());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterNameAndIdCheck() {
+        launchToLogin();
+        phone.tap("btnFindPass");
+        assertTop("FindPasswordActivity");
+        phone.tap("btnNext");
+        assertEquals("请输入证件号!", phone.lastToast());
+        phone.type("txtVIPID", "11010519850612123x");
+        phone.tap("btnNext");
+        assertEquals("请输入姓名!", phone.lastToast());
+        phone.type("txtName", "李四");
+        phone.tap("btnNext");
+        assertEquals("未找到与姓名和证件号匹配的用户", phone.lastToast());
+        phone.type("txtName", "张三");
+        phone.tap("btnNext");
+        assertTop("FindPwdSecondActivity");
+        assertEquals("test01", ((TextView) phone.view("txtUserID")).getText().toString());
+        phone.tap("btnNext");
+        assertEquals("请输入新密码！", phone.lastToast());
+        phone.type("txtPwd", "12345");
+        phone.tap("btnNext");
+        assertEquals("新密码长度至少6位！", phone.lastToast());
+        phone.type("txtPwd", "newpass1");
+        phone.tap("btnNext");
+        assertEquals("密码修改成功", phone.lastToast());
+        assertTop("LoginActivity");
+        assertEquals(MD5Utils.md5Encode("newpass1"), store().find("users", "USUS_ID", "test01").get("USUS_PWD"));
+        phone.topActivity().finish();
+        phone.settle();
+        login("test01", "newpass1");
+    }
+
+    @Test
+    public void passwordChangedFromMoreTab() {
+        login("test02", "abc123");
+        phone.tap("tabMore");
+        phone.tap("reChangePwd");
+        assertTop("ChangePasswordActivity");
+        phone.type("txtPwd", "wrong1");
+        phone.type("txtNewPwd", "xyz789");
+        phone.type("txtNewPwd2", "xyz789");
+        phone.tap("btnChange");
+        assertEquals("原密码错误", phone.lastToast());
+        phone.type("txtPwd", "abc123");
+        phone.tap("btnChange");
+        assertEquals("修改成功！", phone.lastToast());
+        assertTop("MainActivity");
+        phone.tap("btnLogout");
+        phone.topActivity().finish();
+        phone.settle();
+        login("test02", "xyz789");
+    }
+
+    @Test
+    public void registerFromMenuAndLinkThenLogin() {
+        launchToLogin();
+        phone.menu("注册");
+        assertTop("RegisterActivity");
+        phone.back();
+        phone.tap("label_register");
+        assertTop("RegisterActivity");
+        phone.type("txtName", "李梅");
+        phone.type("txtCertNo", "110105198703152246");
+        phone.type("txtUID", "limei");
+        phone.type("txtPwd", "123");
+        phone.tap("btnRegister");
+        assertEquals("密码至少为6位字母数字组合！", phone.lastToast());
+        phone.type("txtPwd", "limei88");
+        phone.type("txtUID", "test01");
+        phone.tap("btnRegister");
+        assertEquals("用户名已存在", phone.lastToast());
+        phone.type("txtUID", "limei");
+        phone.tap("btnRegister");
+        assertEquals("注册成功，请登录", phone.lastToast());
+        assertTop("LoginActivity");
+        Map<String, String> u = store().find("users", "USUS_ID", "limei");
+        assertEquals("500002", u.get("MEME_KY"));
+        phone.topActivity().finish();
+        phone.settle();
+        login("limei", "limei88");
+        assertEquals("limei", appUser());
+        // the insured person has a login now; someone not insured is refused
+        phone.tap("tabMore");
+        phone.tap("btnLogout");
+        phone.tap("label_register");
+        phone.type("txtName", "李梅");
+        phone.type("txtCertNo", "110105198703152246");
+        phone.type("txtUID", "limei2");
+        phone.type("txtPwd", "limei88");
+        phone.tap("btnRegister");
+        assertEquals("该证件号已注册，请直接登录", phone.lastToast());
+        phone.type("txtName", "路人");
+        phone.tap("btnRegister");
+        assertEquals("未找到该姓名和证件号的参保人", phone.lastToast());
+        assertTop("RegisterActivity");
+    }
+
+    @Test
+    public void privacyBoxOpensPrivacyPage() {
+        launchToLogin();
+        phone.check("cbPolicy", true);
+        assertTop("WebViewActivity");
+        assertEquals("隐私政策", ((TextView) phone.view("toolbarTitle")).getText().toString());
+        WebView web = (WebView) phone.view("webView");
+        assertEquals("http://127.0.0.1:18080/Files/confer/C000018/C000018V1.htm", shadowOf(web).getLastLoadedUrl());
+        phone.back();
+        assertTop("LoginActivity");
+    }
+
+    private static String appUser() {
+        return ((com.galdador.ehealth.app.AppContext) RuntimeEnvironment.getApplication()).getUser_2().getUSUS_ID();
+    }
+
+    /** Test stand-in for the phone's "AndroidKeyStore": AES keys generated into an in-memory store. */
+    public static class KeyStoreProvider extends Provider {
+        static final Map<String, Key> KEYS = new HashMap<>();
+
+        public KeyStoreProvider() {
+            super("AndroidKeyStore", 1.0, "test key store");
+            put("KeyStore.AndroidKeyStore", Keys.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static class Generator extends KeyGeneratorSpi {
+            private String alias;
+
+            @Override protected void engineInit(SecureRandom random) { }
+            @Override protected void engineInit(int keysize, SecureRandom random) { }
+            @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+                alias = ((android.security.keystore.KeyGenParameterSpec) params).getKeystoreAlias();
+            }
+            @Override protected SecretKey engineGenerateKey() {
+                byte[] b = new byte[16];
+                new SecureRandom().nextBytes(b);
+                SecretKey key = new SecretKeySpec(b, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static class Keys extends KeyStoreSpi {
+            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+            @Override public Certificate engineGetCertificate(String alias) { return null; }
+            @Override public Date engineGetCreationDate(String alias) { return null; }
+            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
+            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+            @Override public int engineSize() { return KEYS.size(); }
+            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+            @Override public void engineStore(java.io.OutputStream stream, char[] password) { }
+            @Override public void engineLoad(java.io.InputStream stream, char[] password) { }
+        }
+    }
+}
