@@ -260,6 +260,11 @@ public class AutherizationActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // ReportFinalActivity (request 0) returns RESULT_OK: pass it up so the whole flow closes.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
         // 999 is the result code these branches accept from SignatureActivity; any other code,
         // including a cancel, leaves flags and labels unchanged.
         if (requestCode == REQUEST_CODE_APPLY && resultCode == 999) {

@@ -75,9 +75,8 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
                         queue = "Q1001";
                         break;
                 }
-                // Switching queue reloads from scratch but keeps the current pageIndex instead of
-                // restarting at page 1.
-                InitData(queue, pageIndex, true);
+                // Switching queue reloads from scratch, starting again at page 1.
+                InitData(queue, pageIndex = 1, true);
             }
         });
         // The first page is only requested when a user is present; otherwise the list stays empty
@@ -180,8 +179,8 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
         if (scrollState == SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
             // 当前页数加1
             pageIndex ++;
-            // Paging always asks for queue Q1001, even when the radio group has selected Q2001.
-            InitData("Q1001", pageIndex, false);
+            // The next page of the queue the radio group has selected.
+            InitData(radioGroup1.getCheckedRadioButtonId() == R.id.radio1 ? "Q2001" : "Q1001", pageIndex, false);
         }
     }
 
