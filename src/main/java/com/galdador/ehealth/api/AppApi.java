@@ -23,7 +23,11 @@ import com.galdador.ehealth.ui.upload.model.UploadSection;
 import com.galdador.ehealth.ui.upload.model.UploadType;
 import com.galdador.model.IUpload;
 import com.galdador.model.NoticeConfig;
+import com.galdador.model.Pharmacy.Transaction;
+import com.galdador.model.Pharmacy.UserFund;
+import com.galdador.model.PharmacyInfo;
 import com.galdador.model.PharmacyRegisterInfo;
+import com.galdador.model.PharmacyRegisterResult;
 import com.galdador.model.Position.PositionRoot;
 import com.galdador.model.TBank;
 import com.galdador.model.TBankInfo;
@@ -48,6 +52,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -455,6 +460,48 @@ public class AppApi {
     // ---- issue 3: registration, chat, help ----
 
     // ---- issue 4: pharmacy direct pay ----
+
+    /** Table and key of the pharmacy map search (datasearch). */
+    private static final String PHARMACY_TABLE = "5a1b2c3d4e5f60718293a4b5", MAP_KEY = "0f1e2d3c4b5a69788796a5b4c3d2e1f0";
+
+    /** Activation papers: the ID card's two sides and the signature, as multipart files. */
+    public void saveRegister(Subscriber<PharmacyRegisterInfo> s, String certNo, String phone, File front, File back, File sign) {
+        Map<String, RequestBody> parts = new LinkedHashMap<>();
+        String[] names = {"IDCARD_FRONT", "IDCARD_BACK", "SIGNATURE"};
+        File[] files = {front, back, sign};
+        for (int i = 0; i < 3; i++)
+            parts.put(names[i] + "\"; filename=\"" + files[i].getName(), RequestBody.create(MediaType.parse("image/*"), files[i]));
+        unwrap(service.saveRegister(kv("USUS_ID", user().getUSUS_ID(), "YFZF_MEME_CERT_ID_NUM", certNo,
+                "YFZF_MEME_MOBILE_PHONE", phone), parts), s);
+    }
+
+    /** Submits the activation for review (state E); a failed ResultCode becomes onError. */
+    public void confirmRegister(Subscriber<PharmacyRegisterResult> s, String certNo, String phone) {
+        run(service.confirmRegister(user().getUSUS_ID(), "E", certNo, phone, token()).map(r -> check(r.getResultCode() == 0, r.getResultDesc(), r)), s);
+    }
+
+    public void queryUserFund(Subscriber<UserFund> s) {
+        run(service.queryUserFund(partnerForm()).map(r -> check("0000".equals(r.getCode()), r.getMsg(), r)), s);
+    }
+
+    public void searchTrans(Subscriber<Transaction> s) {
+        run(service.searchTrans(partnerForm()).map(r -> check("0000".equals(r.getCode()), r.getMsg(), r)), s);
+    }
+
+    public void getPharmacyInfoByLocal(Subscriber<PharmacyInfo> s, String city, String keywords) {
+        run(service.getPharmacyInfoByLocal(PHARMACY_TABLE, city, keywords, 50, 1, MAP_KEY).map(r -> check(r.getStatus() == 1, r.getInfo(), r)), s);
+    }
+
+    /** The pay partner knows the user by the ID number (and gets no TOKEN). */
+    private static Map<String, String> partnerForm() {
+        return Collections.singletonMap("certNo", user().getUSUS_CERT_NO());
+    }
+
+    /** Bare replies: payload when ok, else onError(ApiException(msg)). */
+    private static <R> R check(boolean ok, String msg, R payload) {
+        if (!ok) throw new ApiException(msg);
+        return payload;
+    }
 
     // ---- issue 7: batches and groups ----
 

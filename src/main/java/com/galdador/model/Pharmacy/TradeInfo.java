@@ -2,6 +2,13 @@ package com.galdador.model.Pharmacy;
 
 import java.io.Serializable;
 
-/** ApiService reply model; no member is read by the app. */
+/** One direct-pay trade. */
 public class TradeInfo implements Serializable {
+    private String transTime;
+    private String shopName;
+    private String transAmt;
+
+    public String getTransTime() { return transTime; }
+    public String getShopName() { return shopName; }
+    public String getTransAmt() { return transAmt; }
 }

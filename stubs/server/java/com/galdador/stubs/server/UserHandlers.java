@@ -133,6 +133,7 @@ final class UserHandlers {
         if (reg == null) return null;
         Map<String, String> m = new LinkedHashMap<>();
         m.put("YFZF_REGISTR_STATE", reg.get("YFZF_REGISTR_STATE"));
+        m.put("YFZF_COMMENT", reg.get("YFZF_COMMENT"));
         return m;
     }
 }
