@@ -18,6 +18,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.galdador.ehealth.R;
 import com.galdador.ehealth.api.AppApi;
+import com.galdador.ehealth.autherization.view.AutherizationActivity;
 import com.galdador.ehealth.api.progress.ProgressListener;
 import com.galdador.ehealth.api.subscriber.LoadingSubscriber;
 import com.galdador.ehealth.event.UploadNewTaskEvent;
@@ -50,7 +51,7 @@ import rx.schedulers.Schedulers;
  * image type the server asks for, photos added from the gallery and uploaded one at a time with
  * progress, stored ones deleted. Confirm goes on: a report to AutherizationActivity, a batch to
  * BatchConfirmActivity, an account back with result 2. RESULT_OK from the next screen closes this
- * one with RESULT_OK. The next screens are started by name, so this screen does not depend on them.
+ * one with RESULT_OK. BatchConfirmActivity (batch area) is started by name.
  */
 public class UploadActivity extends BaseActivity {
     LinearLayout topContainer;
@@ -254,7 +255,7 @@ public class UploadActivity extends BaseActivity {
     }
 
     private void authorize(String path) {
-        Intent it = new Intent().setClassName(this, "com.galdador.ehealth.autherization.view.AutherizationActivity");
+        Intent it = new Intent(this, AutherizationActivity.class);
         it.putExtra("TReportCaseInfo", reportCase);
         it.putExtra("type", operType);
         it.putExtra("path", path);
