@@ -45,6 +45,11 @@ public class ReportEditTest extends ReportSteps {
         assertFalse(phone.view("txtAdd").isShown());
         phone.tapItem("list", 0);
         assertNull(phone.dialog());
+        phone.tap("btnConfirmImage");
+        assertTop("AutherizationActivity");
+        assertEquals("完成", text("btn_auCheck"));
+        phone.tap("btn_auCheck");
+        assertTop("ReportListActivity");
         assertEquals(before, store().find("reports", "REPT_KY", "100002"));
     }
 }

@@ -62,6 +62,8 @@ public class UploadTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(1, store().all("images", "REPT_KY", "100001").size());
         assertEquals("300002", store().find("images", "REPT_KY", "100001").get("IMG_TYPE_CODE"));
+        phone.tap("btnConfirmImage");
+        assertTop("AutherizationActivity");
 
     }
 }
