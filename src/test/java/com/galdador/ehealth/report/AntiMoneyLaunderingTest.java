@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AntiMoneyLaunderingTest extends ReportSteps {
 
@@ -29,6 +30,8 @@ public class AntiMoneyLaunderingTest extends ReportSteps {
         phone.tap("btnNext");
         phone.tap("btnNext");
         assertTop("AntiMoneyLaunderingActivity");
+        String screen = phone.describe();
+        assertTrue(screen.contains("※反洗钱客户身份信息") && screen.contains("根据《中华人民共和国反洗钱法》"));
         phone.tap("下一步");
         assertEquals("国籍未录入", phone.lastToast());
 
