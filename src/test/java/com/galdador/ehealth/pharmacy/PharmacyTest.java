@@ -48,7 +48,7 @@ public class PharmacyTest extends AppTest {
         return ((TextView) phone.view(id)).getText().toString();
     }
 
-    /** Draws a stroke on the pad in a single gesture. */
+    /** One finger drag from (x0, y0) to (x1, y1). */
     private static void drag(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -77,13 +77,15 @@ public class PharmacyTest extends AppTest {
         assertTop("SignatureActivity");
         drag(phone.view("view_draw_line_path"), 20, 20, 200, 80);
         phone.tap("save_button");
+        // the pad writes its image on a thread of its own, then returns
         for (int i = 0; i < 50 && !"IdCardCheckActivity".equals(phone.topActivity().getClass().getSimpleName()); i++)
             phone.waitSeconds(0.1);
         assertTop("IdCardCheckActivity");
     }
 
-    private void openActivation(String user, String pwd) {
-        login(user, pwd);
+    /** test01 (no activation): home tile, agreement, ID check. */
+    private void openActivation() {
+        login("test01", "123456");
         tapPayTile();
         assertTop("LicenseActivity");
         phone.tap("btnAgree");
@@ -111,7 +113,7 @@ public class PharmacyTest extends AppTest {
 
     @Test
     public void activationSubmitsPhotosAndSignature() {
-        openActivation("test01", "123456");
+        openActivation();
         phone.tap("btnSubmit");
         assertEquals("请上传身份证正面照片", phone.lastToast());
         phone.tap("imgFront");
@@ -139,7 +141,7 @@ public class PharmacyTest extends AppTest {
 
     @Test
     public void refusedActivationShowsCommentAndStartsAgain() {
-        openActivation("test01", "123456");
+        openActivation();
         phone.tap("imgFront");
         phone.tap("imgBack");
         sign();

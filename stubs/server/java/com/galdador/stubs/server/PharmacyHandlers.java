@@ -29,21 +29,20 @@ final class PharmacyHandlers {
         s.route("datasearch/local", false, this::pharmacies);
     }
 
+    /** The user's own registration, or null. */
     private Map<String, String> own(Req r) {
-        String id = r.need("USUS_ID");
-        if (!id.equals(r.user.get("USUS_ID"))) throw new Fail(1, "只能为本人激活");
-        Map<String, String> reg = store.find("pharmacyRegisters", "USUS_ID", id);
-        if (reg == null) {
-            store.table("pharmacyRegisters").add(reg = new LinkedHashMap<>());
-            reg.put("USUS_ID", id);
-        }
-        return reg;
+        if (!r.need("USUS_ID").equals(r.user.get("USUS_ID"))) throw new Fail(1, "只能为本人激活");
+        return store.find("pharmacyRegisters", "USUS_ID", r.user.get("USUS_ID"));
     }
 
     /** Stores the ID card photos and the signature; the registration is a draft (D) until confirmed. */
     private Object saveRegister(Req r) throws Exception {
         for (String[] p : PAPERS) if (r.files.get(p[0]) == null || r.files.get(p[0]).data.length == 0) throw new Fail(1, p[1]);
         Map<String, String> reg = own(r);
+        if (reg == null) {
+            store.table("pharmacyRegisters").add(reg = new LinkedHashMap<>());
+            reg.put("USUS_ID", r.user.get("USUS_ID"));
+        }
         for (String[] p : PAPERS) reg.put("_" + p[0], server.saveUpload(store.nextKey("images", "IMG_KY") + p[0], r.files.get(p[0])));
         reg.put("YFZF_MEME_CERT_ID_NUM", r.get("YFZF_MEME_CERT_ID_NUM"));
         reg.put("YFZF_MEME_MOBILE_PHONE", r.get("YFZF_MEME_MOBILE_PHONE"));
@@ -55,7 +54,7 @@ final class PharmacyHandlers {
     /** Reviews the activation: the ID number must be the user's (F, account opened), else refused (R). */
     private Object confirmRegister(Req r) {
         Map<String, String> reg = own(r);
-        if (reg.get("_SIGNATURE") == null) throw new Fail(1, "请先上传身份证照片和签名");
+        if (reg == null || reg.get("_SIGNATURE") == null) throw new Fail(1, "请先上传身份证照片和签名");
         String cert = r.need("YFZF_MEME_CERT_ID_NUM"), phone = r.get("YFZF_MEME_MOBILE_PHONE");
         if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号码");
         reg.put("YFZF_MEME_CERT_ID_NUM", cert);
