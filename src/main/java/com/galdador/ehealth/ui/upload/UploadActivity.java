@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
  * image type the server asks for, photos added from the gallery and uploaded one at a time with
  * progress, stored ones deleted. Confirm goes on: a report to AutherizationActivity, a batch to
  * BatchConfirmActivity, an account back with result 2. RESULT_OK from the next screen closes this
- * one with RESULT_OK. BatchConfirmActivity (batch area) is started by name.
+ * one with RESULT_OK.
  */
 public class UploadActivity extends BaseActivity {
     LinearLayout topContainer;
