@@ -19,6 +19,9 @@ import com.galdador.ehealth.response.ReportListResponse;
 import com.galdador.ehealth.response.ResultInfo;
 import com.galdador.ehealth.response.ResultResponse;
 import com.galdador.ehealth.ui.health.quickFund.FundReportResult;
+import com.galdador.ehealth.ui.health.quickFund.InvoiceDetail;
+import com.galdador.ehealth.ui.health.quickFund.InvoiceDetailInfo;
+import com.galdador.ehealth.ui.health.quickFund.InvoiceInfo;
 import com.galdador.ehealth.ui.upload.model.UploadSection;
 import com.galdador.ehealth.ui.upload.model.UploadType;
 import com.galdador.model.IUpload;
@@ -459,4 +462,38 @@ public class AppApi {
     // ---- issue 7: batches and groups ----
 
     // ---- issue 8: quick fund invoices ----
+
+    /** queryHi call of the quick-fund invoices that ApiService has no method for. */
+    interface FundService {
+        @GET("queryAPI/queryHi.ashx")
+        Observable<CommonResponse<InvoiceInfo>> saveFundInvoice(@Query("p") String p, @Query("m") String m);
+    }
+
+    private FundService fund;
+
+    /** The invoices stored against a case. */
+    public void getFundImageList(Subscriber<List<InvoiceInfo>> s, String reptKy) {
+        unwrap(service.getFundImageList(reptKy, "GetReportImage"), s);
+    }
+
+    /** Checks an invoice with the tax office's records (code, number, yyyyMMdd date, check code, amount). */
+    public void getFundInvoiceDetail(Subscriber<List<InvoiceDetailInfo>> s, String fpdm, String fphm, String kprq,
+                                     String checkCode, String amount) {
+        unwrap(service.getFundInvoiceDetail("CheckInvoice", fpdm, fphm, kprq, checkCode, amount), s);
+    }
+
+    /** Stores a checked invoice against the case. */
+    public void saveFundInvoice(Subscriber<InvoiceInfo> s, String reptKy, String fpdm, String fphm, String kprq,
+                                String checkCode, String amount) {
+        if (fund == null) fund = new Retrofit.Builder().baseUrl(AppContext.getInstance().getHttpUrl()).client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(FundService.class);
+        unwrap(fund.saveFundInvoice(p("REPT_KY", reptKy, "fpdm", fpdm, "fphm", fphm, "kprq", kprq,
+                "checkCode", checkCode, "noTaxAmount", amount), "saveFundInvoice"), s);
+    }
+
+    /** A result invoice with its duties. */
+    public void getInvoiceDetail(Subscriber<InvoiceDetail> s, String imeyKy) {
+        unwrap(service.getInvoiceDetail(imeyKy), s);
+    }
 }

@@ -148,13 +148,14 @@ final class ReportHandlers {
         return Store.pub(rep);
     }
 
-    /** ResultResponse: deletes one of the user's open reports with its images and form values. */
+    /** ResultResponse: deletes one of the user's open reports with its images, form values and invoices. */
     private Object delete(Req r) {
         Map<String, String> rep = own(r, r.need("REPT_KY"));
         if (!OPEN.equals(rep.get("QUEUE_CODE"))) throw new Fail(1, "只能删除未完成的报案");
         store.table("reports").remove(rep);
         store.table("images").removeAll(store.all("images", "REPT_KY", rep.get("REPT_KY"), "_KIND", "REPORT"));
         store.table("amlValues").removeAll(store.all("amlValues", "REPT_KY", rep.get("REPT_KY")));
+        store.table("fundInvoices").removeAll(store.all("fundInvoices", "REPT_KY", rep.get("REPT_KY")));
         return ClaimServer.reply(0, "删除成功", null);
     }
 
