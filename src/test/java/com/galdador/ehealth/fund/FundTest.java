@@ -1,6 +1,8 @@
 package com.galdador.ehealth.fund;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -220,5 +222,66 @@ public class FundTest extends AppTest {
         phone.type("etInvoiceAmount", "420");
         phone.tap("btnInvoiceSave");
         assertEquals("该发票已报销，不能重复添加", phone.lastToast());
+    }
+
+    @Test
+    public void confirmShowsApplicantInvoicesAndAccountThenSignsAndSubmits() {
+        addCase("100101", "Q1001", "未完成", null);
+        Map<String, String> inv = new LinkedHashMap<>(store().find("fundInvoices", "IMEY_KY", "800001"));
+        inv.put("IMEY_KY", "800002");
+        inv.put("REPT_KY", "100101");
+        inv.put("INVOICE_AMT", "156.00");
+        store().table("fundInvoices").add(inv);
+        // the user's other accounts, each with one field empty
+        String[] fields = {"BANK_NAME", "ACCOUNT_NAME", "ACCOUNT_NO", "PHONE_NUM"};
+        for (int i = 0; i < 4; i++) {
+            Map<String, String> a = new LinkedHashMap<>(store().find("accountConfigs", "CON_KY", "300001"));
+            a.put("CON_KY", "30010" + i);
+            a.put(fields[i], "");
+            a.put("IS_DEFAULT", "N");
+            store().table("accountConfigs").add(a);
+        }
+        openFundList();
+        phone.tap("未完成");
+        tapRow(0);
+        phone.tap("btnInvoiceNext");
+        assertTop("FundConfirmActivity");
+        assertEquals("张三", text("tvFundUserName"));
+        assertEquals("1", text("tvFundInvoiceCount"));
+        assertEquals("6225880112345678", text("tvFundAccountNo"));
+        String[] messages = {"银行名称不能为空", "账户名不能为空", "银行帐号不能为空", "手机号不能为空"};
+        for (int i = 0; i < 4; i++) {
+            phone.tap("tvChooseAccount");
+            assertTop("ReportAccountListActivity");
+            phone.tapItem("list1", i + 1);
+            assertTop("FundConfirmActivity");
+            phone.tap("btnFundConfirm");
+            assertEquals(messages[i], phone.lastToast());
+        }
+        phone.tap("tvChooseAccount");
+        phone.tapItem("list1", 0);
+        phone.tap("btnFundConfirm");
+        assertTop("AutherizationActivity");
+        Map<String, String> rep = store().find("reports", "REPT_KY", "100101");
+        assertEquals("300001", rep.get("CON_KY"));
+        assertEquals("13800138000", rep.get("PHONE_NUM"));
+        assertEquals("156.00", rep.get("APPL_AMT"));
+        assertEquals("1", rep.get("CLIV_COUNT"));
+        phone.tap("btn_signature");
+        View pad = phone.view("view_draw_line_path");
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 140, 30, 0));
+        phone.tap("save_button");
+        for (int i = 0; i < 100 && !"AutherizationActivity".equals(phone.topActivity().getClass().getSimpleName()); i++) phone.waitSeconds(0.05);
+        phone.tap("btn_auCheck");
+        assertTop("ReportFinalActivity");
+        assertEquals("Q1011", rep.get("QUEUE_CODE"));
+        assertTrue(text("txtDesc").startsWith("报案号RP2023070100101："));
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.view(id)).getText().toString();
     }
 }

@@ -62,7 +62,7 @@ public class InvoiceListActivity extends BaseActivity {
         for (InvoiceInfo i : invoices) total = total.add(new BigDecimal(i.getINVOICE_AMT()));
         reportCase.setAPPL_AMT(total.toPlainString());
         reportCase.setCLIV_COUNT(String.valueOf(invoices.size()));
-        startActivity(new Intent().setClassName(this, "com.galdador.ehealth.ui.health.quickFund.FundConfirmActivity")
+        startActivity(new Intent(this, FundConfirmActivity.class)
                 .putExtra("TReportCaseInfo", reportCase).putExtra("InvoiceCount", invoices.size()));
     }
 }
