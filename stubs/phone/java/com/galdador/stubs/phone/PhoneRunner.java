@@ -54,35 +54,39 @@ public class PhoneRunner {
                 continue;
             }
             System.out.println("> " + line);
-            String[] w = line.split("\\s+", 3);
-            switch (w[0]) {
-                case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
-                case "tap": phone.tap(line.substring(4).trim()); break;
-                case "item": phone.tapItem(w.length > 2 ? w[1] : null, Integer.parseInt(w[w.length - 1])); break;
-                case "longpress": phone.longPressItem(w.length > 2 ? w[1] : null, Integer.parseInt(w[w.length - 1])); break;
-                case "check": phone.check(w[1], !(w.length > 2 && w[2].equals("off"))); break;
-                case "menu": phone.menu(line.substring(5).trim()); break;
-                case "press": phone.press(line.substring(6).trim()); break;
-                case "pick": {
-                    String[] n = line.substring(5).trim().split("\\s+");
-                    int[] idx = new int[n.length];
-                    for (int k = 0; k < n.length; k++) {
-                        idx[k] = Integer.parseInt(n[k]);
+            try {
+                String[] w = line.split("\\s+", 3);
+                switch (w[0]) {
+                    case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "tap": phone.tap(line.substring(4).trim()); break;
+                    case "item": phone.tapItem(w.length > 2 ? w[1] : null, Integer.parseInt(w[w.length - 1])); break;
+                    case "longpress": phone.longPressItem(w.length > 2 ? w[1] : null, Integer.parseInt(w[w.length - 1])); break;
+                    case "check": phone.check(w[1], !(w.length > 2 && w[2].equals("off"))); break;
+                    case "menu": phone.menu(line.substring(5).trim()); break;
+                    case "press": phone.press(line.substring(6).trim()); break;
+                    case "pick": {
+                        String[] n = line.substring(5).trim().split("\\s+");
+                        int[] idx = new int[n.length];
+                        for (int k = 0; k < n.length; k++) {
+                            idx[k] = Integer.parseInt(n[k]);
+                        }
+                        phone.pick(idx);
+                        break;
                     }
-                    phone.pick(idx);
-                    break;
+                    case "date": {
+                        String[] d = w[1].split("-");
+                        phone.date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+                        break;
+                    }
+                    case "back": phone.back(); break;
+                    case "wait": phone.waitSeconds(Double.parseDouble(w[1])); break;
+                    case "shot": System.out.println("saved " + phone.shot(w[1]).getPath()); break;
+                    case "install": phone.installApp(w[1]); break;
+                    case "set": System.setProperty(w[1], w.length > 2 ? w[2] : ""); break;
+                    default: throw new IllegalArgumentException("unknown action: " + line);
                 }
-                case "date": {
-                    String[] d = w[1].split("-");
-                    phone.date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
-                    break;
-                }
-                case "back": phone.back(); break;
-                case "wait": phone.waitSeconds(Double.parseDouble(w[1])); break;
-                case "shot": System.out.println("saved " + phone.shot(w[1]).getPath()); break;
-                case "install": phone.installApp(w[1]); break;
-                case "set": System.setProperty(w[1], w.length > 2 ? w[2] : ""); break;
-                default: throw new IllegalArgumentException("unknown action: " + line);
+            } catch (RuntimeException e) {
+                System.out.println("cannot do that: " + e);
             }
             System.out.println(phone.describe());
         }
