@@ -1,3 +1,4 @@
+/* Phone stand-in (stubs/phone): shows file:// images as a phone does. */
 package com.galdador.stubs.phone;
 
 import android.graphics.BitmapFactory;

@@ -1,3 +1,4 @@
+/* Phone stand-in (stubs/phone): the start command, running a script of user actions on the phone stand-in. */
 package com.galdador.stubs.phone;
 
 import com.galdador.ehealth.ui.base.SplashActivity;
