@@ -3,6 +3,7 @@ package com.galdador.ehealth;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start chain: splash, login, and the home screen. */
 public class StartTest extends AppTest {
@@ -47,6 +49,9 @@ public class StartTest extends AppTest {
         assertEquals("请先仔细阅读并同意App隐私政策！", phone.lastToast());
         phone.check("cbPolicy", true);
         assertTop("WebViewActivity");
+        assertEquals("隐私政策", ((TextView) phone.view("toolbarTitle")).getText().toString());
+        WebView web = (WebView) phone.view("webView");
+        assertEquals("http://127.0.0.1:18080/Files/confer/C000018/C000018V1.htm", shadowOf(web).getLastLoadedUrl());
         phone.back();
         phone.tap("btnLogin");
         assertEquals("用户名或密码错误", phone.lastToast());
@@ -107,8 +112,10 @@ public class StartTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startCommandWithExampleScriptShowsHome() throws Exception {
+        File shot = new File("target/shots/home.png");
+        shot.delete();
         Phone phone = new PhoneRunner().runScript("stubs/phone/login.script");
         assertEquals("MainActivity", phone.topActivity().getClass().getSimpleName());
-        assertTrue(new File("target/shots/home.png").length() > 0);
+        assertTrue(shot.length() > 0);
     }
 }

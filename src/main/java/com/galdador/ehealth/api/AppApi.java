@@ -3,6 +3,7 @@ package com.galdador.ehealth.api;
 import com.galdador.ehealth.api.progress.ProgressListener;
 import com.galdador.ehealth.app.AppContext;
 import com.galdador.ehealth.response.AntiMoneyLaunderingResult;
+import com.galdador.ehealth.response.BatchGroupResponse;
 import com.galdador.ehealth.response.CaseType;
 import com.galdador.ehealth.response.ClaimListResponse;
 import com.galdador.ehealth.response.ClivListResponse;
@@ -18,12 +19,17 @@ import com.galdador.ehealth.response.RBSAmount;
 import com.galdador.ehealth.response.ReportListResponse;
 import com.galdador.ehealth.response.ResultInfo;
 import com.galdador.ehealth.response.ResultResponse;
+import com.galdador.ehealth.response.SessionAndMessageResponse;
 import com.galdador.ehealth.ui.health.quickFund.FundReportResult;
 import com.galdador.ehealth.ui.health.quickFund.InvoiceDetail;
 import com.galdador.ehealth.ui.health.quickFund.InvoiceDetailInfo;
 import com.galdador.ehealth.ui.health.quickFund.InvoiceInfo;
 import com.galdador.ehealth.ui.upload.model.UploadSection;
 import com.galdador.ehealth.ui.upload.model.UploadType;
+import com.galdador.model.CustomMessage;
+import com.galdador.model.CustomSession;
+import com.galdador.model.HelpTitle;
+import com.galdador.model.HelpType;
 import com.galdador.model.IUpload;
 import com.galdador.model.NoticeConfig;
 import com.galdador.model.Pharmacy.Transaction;
@@ -34,12 +40,15 @@ import com.galdador.model.PharmacyRegisterResult;
 import com.galdador.model.Position.PositionRoot;
 import com.galdador.model.TBank;
 import com.galdador.model.TBankInfo;
+import com.galdador.model.TBatchBill;
 import com.galdador.model.TBatchInfo;
 import com.galdador.model.TFieldConfig;
 import com.galdador.model.TImageTypeInfo;
 import com.galdador.model.TMemberInfo;
 import com.galdador.model.TReportCaseInfo;
 import com.galdador.model.TReportConfigImageInfo;
+import com.galdador.model.TReportImageInfo;
+import com.galdador.model.TReportLog;
 import com.galdador.model.TUserInfo;
 import com.galdador.model.TUserReportConfigInfo;
 import com.galdador.model.TVersionInfo;
@@ -49,6 +58,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -92,6 +102,10 @@ public class AppApi {
     private static final String PLATFORM = "Android";
     /** CASE_TYPE under which the server lists the image types of a payee account. */
     private static final String ACCOUNT_IMAGE_TYPES = "收款账户";
+    /** CASE_TYPE under which the server lists the image types of a batch's hand-over list. */
+    private static final String BATCH_IMAGE_TYPES = "批次清单";
+    /** Table and key of the pharmacy map search (datasearch). */
+    private static final String PHARMACY_TABLE = "5a1b2c3d4e5f60718293a4b5", MAP_KEY = "0f1e2d3c4b5a69788796a5b4c3d2e1f0";
     private static AppApi instance;
 
     /** Void models (checkAccount) are skipped, not built by reflection (refused on newer JVMs). */
@@ -111,10 +125,13 @@ public class AppApi {
     private final ApiService service;
     private final HiService hi;
 
-    /** queryHi reply shape that ApiService has no method for. */
+    /** queryHi reply shapes that ApiService has no method for. */
     interface HiService {
         @GET("queryAPI/queryHi.ashx")
         Observable<CommonResponse<List<AntiMoneyLaunderingResult>>> getSavedAntiMoneyLaunderingConfig(@Query("p") String p, @Query("m") String m);
+
+        @GET("queryAPI/queryHi.ashx")
+        Observable<CommonResponse<InvoiceInfo>> saveFundInvoice(@Query("p") String p, @Query("m") String m);
     }
 
     private AppApi() {
@@ -307,29 +324,7 @@ public class AppApi {
         run(Observable.zip(
                 model(service.getImageTypeListNew(p("COMP_ID", compId(), "CASE_TYPE", ACCOUNT_IMAGE_TYPES), "getImageTypeListNew")),
                 model(service.getAccountConfigImageListNew(p("CON_KY", conKy), "getAccountConfigImageListNew")),
-                (types, images) -> sections(types, images, conKy)), s);
-    }
-
-    /** Per image type: an empty slot (state 0), then its stored images (state 4). */
-    private static List<UploadSection<TReportConfigImageInfo>> sections(List<TImageTypeInfo> types,
-                                                                       List<TReportConfigImageInfo> images, String conKy) {
-        List<UploadSection<TReportConfigImageInfo>> list = new ArrayList<>();
-        if (types == null) return list;
-        for (TImageTypeInfo t : types) {
-            UploadSection<TReportConfigImageInfo> slot = new UploadSection<>(null, UploadType.ReportConfigImage,
-                    t.getIMG_TYPE_NAME(), t.getIMG_TYPE_CODE(), t.getIMG_TYPE_CODE(), "", "", "", "", 0);
-            slot.setRelationKy(conKy);
-            list.add(slot);
-            if (images == null) continue;
-            for (TReportConfigImageInfo i : images) {
-                if (!t.getIMG_TYPE_CODE().equals(i.getIMG_TYPE_CODE())) continue;
-                UploadSection<TReportConfigImageInfo> done = new UploadSection<>(i, UploadType.ReportConfigImage,
-                        t.getIMG_TYPE_NAME(), i.getIMG_TYPE(), i.getIMG_TYPE_CODE(), i.getIMG_KY(), i.getIMG_PATH(), "", i.getIMG_NAME(), 4);
-                done.setRelationKy(conKy);
-                list.add(done);
-            }
-        }
-        return list;
+                (types, images) -> imageSections(types, images, UploadType.ReportConfigImage, conKy)), s);
     }
 
     // ---- anti-money-laundering form ----
@@ -460,7 +455,7 @@ public class AppApi {
         run(service.getPosition(address, key), s);
     }
 
-    // ---- issue 3: registration, chat, help ----
+    // ---- registration, chat, help ----
 
     /** The insured person of this name and certificate number, not yet registered. */
     public void registerCheck(Subscriber<TUserInfo> s, String name, String certNo) {
@@ -471,39 +466,36 @@ public class AppApi {
         unwrap(service.register(form(user, "USUS_PWD", pwd)), s);
     }
 
-    public void getSessionAndMessage(Subscriber<com.galdador.ehealth.response.SessionAndMessageResponse> s) {
+    public void getSessionAndMessage(Subscriber<SessionAndMessageResponse> s) {
         run(service.getSessionAndMessage(compId(), user().getUSUS_ID(), token()).map(r -> ok(r.getResult(), r)), s);
     }
 
-    public void saveSession(Subscriber<com.galdador.model.CustomSession> s) {
+    public void saveSession(Subscriber<CustomSession> s) {
         run(service.saveSession(kv("COMP_ID", compId(), "USUS_ID", user().getUSUS_ID()))
                 .map(r -> ok(r.getResult(), r.getModel())), s);
     }
 
-    public void sendMessage(Subscriber<com.galdador.model.CustomMessage> s, String sessionId, String content) {
+    public void sendMessage(Subscriber<CustomMessage> s, String sessionId, String content) {
         unwrap(service.sendMessage(kv("SESSION_ID", sessionId, "CONTENT", content)), s);
     }
 
-    public void getNavList(Subscriber<List<com.galdador.model.HelpType>> s) {
+    public void getNavList(Subscriber<List<HelpType>> s) {
         unwrap(service.getNavList(user().getUSUS_ID(), token()), s);
     }
 
-    public void getHelpTitleList(Subscriber<List<com.galdador.model.HelpTitle>> s, String navTitle) {
+    public void getHelpTitleList(Subscriber<List<HelpTitle>> s, String navTitle) {
         unwrap(service.getHelpTitleList(navTitle, token()), s);
     }
 
     /** The topic's HTML; the reply text is the usual envelope with the HTML as Model. */
     public void getHelpDescList(Subscriber<String> s, String id) {
         run(service.getHelpDescList(id, token()).map(j -> {
-            CommonResponse<String> r = gson.fromJson(j, new com.google.gson.reflect.TypeToken<CommonResponse<String>>() { }.getType());
+            CommonResponse<String> r = gson.fromJson(j, new TypeToken<CommonResponse<String>>() { }.getType());
             return ok(r.getResult(), r.getModel());
         }), s);
     }
 
-    // ---- issue 4: pharmacy direct pay ----
-
-    /** Table and key of the pharmacy map search (datasearch). */
-    private static final String PHARMACY_TABLE = "5a1b2c3d4e5f60718293a4b5", MAP_KEY = "0f1e2d3c4b5a69788796a5b4c3d2e1f0";
+    // ---- pharmacy direct pay ----
 
     /** Activation papers: the ID card's two sides and the signature, as multipart files. */
     public void saveRegister(Subscriber<PharmacyRegisterInfo> s, String certNo, String phone, File front, File back, File sign) {
@@ -544,10 +536,7 @@ public class AppApi {
         return payload;
     }
 
-    // ---- issue 5: report flow ----
-
-    /** CASE_TYPE under which the server lists the image types of a batch's hand-over list. */
-    private static final String BATCH_IMAGE_TYPES = "批次清单";
+    // ---- report list, images and log ----
 
     /** All the user's reports of the function in one unpaged list. */
     public void getReportListNew(Subscriber<ReportListResponse.ReportModel> s, String funcName) {
@@ -555,12 +544,12 @@ public class AppApi {
                 .map(r -> ok(r.getResult(), r.getModel())), s);
     }
 
-    public void getReportImageListNew(Subscriber<List<com.galdador.model.TReportImageInfo>> s, String reptKy) {
+    public void getReportImageListNew(Subscriber<List<TReportImageInfo>> s, String reptKy) {
         unwrap(service.getReportImageListNew(p("REPT_KY", reptKy), "getReportImageListNew"), s);
     }
 
     /** The image types of the report's CASE_TYPE joined with the images stored for it. */
-    public void getReportImageNew(Subscriber<List<UploadSection<com.galdador.model.TReportImageInfo>>> s, final TReportCaseInfo rep) {
+    public void getReportImageNew(Subscriber<List<UploadSection<TReportImageInfo>>> s, final TReportCaseInfo rep) {
         run(Observable.zip(
                 model(service.getImageTypeListNew(p("COMP_ID", compId(), "CASE_TYPE", rep.getCASE_TYPE()), "getImageTypeListNew")),
                 model(service.getReportImageListNew(p("REPT_KY", rep.getREPT_KY()), "getReportImageListNew")),
@@ -568,14 +557,14 @@ public class AppApi {
     }
 
     /** The image types of a batch's hand-over list joined with the list images stored for MBBC_KY. */
-    public void getBatchListImageNew(Subscriber<List<UploadSection<com.galdador.model.TBatchBill>>> s, final String mbbcKy) {
+    public void getBatchListImageNew(Subscriber<List<UploadSection<TBatchBill>>> s, final String mbbcKy) {
         run(Observable.zip(
                 model(service.getImageTypeListNew(p("COMP_ID", compId(), "CASE_TYPE", BATCH_IMAGE_TYPES), "getImageTypeListNew")),
                 model(service.getBatchSeqImageList(mbbcKy, token())),
                 (types, images) -> imageSections(types, images, UploadType.BatchListImage, mbbcKy)), s);
     }
 
-    /** As sections(): per image type an empty slot (state 0), then its stored images (state 4), read by their JSON keys. */
+    /** Per image type: an empty slot (state 0), then its stored images (state 4), read by their JSON keys. */
     private <T> List<UploadSection<T>> imageSections(List<TImageTypeInfo> types, List<T> images, UploadType type, String ky) {
         List<UploadSection<T>> list = new ArrayList<>();
         for (TImageTypeInfo t : types == null ? new ArrayList<TImageTypeInfo>() : types) {
@@ -604,26 +593,18 @@ public class AppApi {
         }), s);
     }
 
-    public void getReportLog(Subscriber<List<com.galdador.model.TReportLog>> s, String reptKy) {
+    public void getReportLog(Subscriber<List<TReportLog>> s, String reptKy) {
         unwrap(service.getReportLog(reptKy, token()), s);
     }
 
-    // ---- issue 7: batches and groups ----
+    // ---- groups ----
 
     /** Group policies named like the text within MNG_LIST, unwrapped to the rows. */
-    public void getGroupPolicyInfo(Subscriber<List<com.galdador.ehealth.response.BatchGroupResponse.GroupPolicy>> s, String mngList, String name) {
+    public void getGroupPolicyInfo(Subscriber<List<BatchGroupResponse.GroupPolicy>> s, String mngList, String name) {
         run(service.getGroupPolicyInfo(compId(), mngList, name, token()).map(r -> ok(r.getResult(), r.getModel())), s);
     }
 
-    // ---- issue 8: quick fund invoices ----
-
-    /** queryHi call of the quick-fund invoices that ApiService has no method for. */
-    interface FundService {
-        @GET("queryAPI/queryHi.ashx")
-        Observable<CommonResponse<InvoiceInfo>> saveFundInvoice(@Query("p") String p, @Query("m") String m);
-    }
-
-    private FundService fund;
+    // ---- quick fund invoices ----
 
     /** The invoices stored against a case. */
     public void getFundImageList(Subscriber<List<InvoiceInfo>> s, String reptKy) {
@@ -639,10 +620,7 @@ public class AppApi {
     /** Stores a checked invoice against the case. */
     public void saveFundInvoice(Subscriber<InvoiceInfo> s, String reptKy, String fpdm, String fphm, String kprq,
                                 String checkCode, String amount) {
-        if (fund == null) fund = new Retrofit.Builder().baseUrl(AppContext.getInstance().getHttpUrl()).client(client)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(FundService.class);
-        unwrap(fund.saveFundInvoice(p("REPT_KY", reptKy, "fpdm", fpdm, "fphm", fphm, "kprq", kprq,
+        unwrap(hi.saveFundInvoice(p("REPT_KY", reptKy, "fpdm", fpdm, "fphm", fphm, "kprq", kprq,
                 "checkCode", checkCode, "noTaxAmount", amount), "saveFundInvoice"), s);
     }
 

@@ -1,6 +1,5 @@
 package com.galdador.ehealth.account;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -16,14 +15,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Receiving accounts: pick at the report step; More tab → list, add (bank search, card scan), edit, images. */
+/** Receiving accounts: More tab → list, add (bank search, card scan), edit, images. */
 public class AccountTest extends AppTest {
     private static final String CARD = "6222020200112233445";
 
@@ -62,29 +59,6 @@ public class AccountTest extends AppTest {
     private void next(String toast) {
         phone.tap("btnNext");
         assertEquals(toast, phone.lastToast());
-    }
-
-    @Test
-    public void reportAccountStepPicksAnAccountFromTheList() {
-        Map<String, String> second = new LinkedHashMap<>(store().find("accountConfigs", "CON_KY", "300001"));
-        second.put("CON_KY", "300002");
-        second.put("ACCOUNT_NO", "6217000010001234567");
-        second.put("IS_DEFAULT", "N");
-        store().table("accountConfigs").add(second);
-        login("test01", "123456");
-        phone.tapItem("gridView1", 0);
-        phone.tapItem("reportList", 0);
-        phone.tap("btnNext");
-        assertTop("ReportAccountActivity");
-        phone.tap("reAccountInfo");
-        assertTop("ReportAccountListActivity");
-        assertEquals(2, ((ListView) phone.view("list1")).getCount());
-        assertEquals("招商银行（默认）", text("txtBank"));
-        Activity list = top();
-        phone.tapItem("list1", 1);
-        assertEquals(0, shadowOf(list).getResultCode());
-        assertTop("ReportAccountActivity");
-        assertEquals("6217000010001234567", text("etxtACCOUNT_NO"));
     }
 
     @Test

@@ -315,7 +315,9 @@ public class BatchTest extends AppTest {
     @Test
     public void batchAndCaseLabelsPrintAndQrCodesDecodeToCallersJson() throws Exception {
         File printed = new File("target/printed/PC20230801400001.png");
+        File casePrinted = new File("target/printed/RP20230802090001.png");
         printed.delete();
+        casePrinted.delete();
         openList();
         menu("lv_batch_list", "PC20230801400001", "打印批次标签");
         assertTop("TagPrintActivity");
@@ -344,7 +346,7 @@ public class BatchTest extends AppTest {
         assertEquals("PC20230801400001", qr.get("CLBC_ID"));
         assertEquals("110105198703152246", qr.get("MEME_CERT_NO"));
         tapExpect("btnPrint", "标签已打印");
-        assertTrue(new File("target/printed/RP20230802090001.png").length() > 0);
+        assertTrue(casePrinted.length() > 0);
         phone.back();
         menu("list1", "RP20230802090001", "查看案件二维码");
         qr = JSON.parseObject(decode((ImageView) phone.view("ivQRCode")));

@@ -1,5 +1,8 @@
 package com.galdador.ehealth.report;
 
+import android.app.Activity;
+import android.widget.ListView;
+
 import org.junit.Test;
 
 import java.util.LinkedHashMap;
@@ -7,6 +10,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ReportAccountTest extends ReportSteps {
 
@@ -27,7 +31,11 @@ public class ReportAccountTest extends ReportSteps {
         assertEquals("张三", text("t2"));
         phone.tap("reAccountInfo");
         assertTop("ReportAccountListActivity");
+        assertEquals(2, ((ListView) phone.view("list1")).getCount());
+        assertEquals("招商银行（默认）", text("txtBank"));
+        Activity list = top();
         phone.tapItem("list1", 1);
+        assertEquals(0, shadowOf(list).getResultCode());
         assertTop("ReportAccountActivity");
         assertEquals("王五", text("etxtACCOUNT_NAME"));
         phone.tap("btnNext");

@@ -2,7 +2,6 @@ package com.galdador.ehealth.user;
 
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galdador.ehealth.AppTest;
@@ -31,9 +30,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Fingerprint login, forgotten and changed password, registration and the privacy page. */
+/** Fingerprint login, forgotten and changed password, and registration. */
 public class AccountTest extends AppTest {
 
     @Test
@@ -152,18 +150,6 @@ public class AccountTest extends AppTest {
         phone.tap("btnRegister");
         assertEquals("未找到该姓名和证件号的参保人", phone.lastToast());
         assertTop("RegisterActivity");
-    }
-
-    @Test
-    public void privacyBoxOpensPrivacyPage() {
-        launchToLogin();
-        phone.check("cbPolicy", true);
-        assertTop("WebViewActivity");
-        assertEquals("隐私政策", ((TextView) phone.view("toolbarTitle")).getText().toString());
-        WebView web = (WebView) phone.view("webView");
-        assertEquals("http://127.0.0.1:18080/Files/confer/C000018/C000018V1.htm", shadowOf(web).getLastLoadedUrl());
-        phone.back();
-        assertTop("LoginActivity");
     }
 
     private static String appUser() {

@@ -150,20 +150,9 @@ public final class ClaimServer {
         return store;
     }
 
-    public int port() {
-        return port;
-    }
-
     /** Folder the uploaded images are written to. */
     public File uploadDir() {
         return uploadDir;
-    }
-
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed.json");
-        start(port, seed);
-        System.out.println("claims server stand-in on http://127.0.0.1:" + port + "/ (seed " + seed + ")");
     }
 
     // ---- registration (used by the *Handlers classes) ----

@@ -124,11 +124,6 @@ public final class Store {
         return ky == null ? null : find("users", "USUS_KY", ky);
     }
 
-    /** Drops every issued token (the next call answers "登录已过期"). */
-    public synchronized void expireTokens() {
-        tokens.clear();
-    }
-
     /** A copy without server-private fields (keys starting with "_", the password). */
     public static Map<String, String> pub(Map<String, String> r) {
         if (r == null) return null;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.galdador.ehealth.R;
 import com.galdador.ehealth.app.AppManager;
@@ -36,15 +37,18 @@ public class MoreFragment extends BaseFragment {
         return view;
     }
 
+    @OnClick(R.id.reChangePwd)
     public void changePwd(View v) {
         startActivity(new Intent(getActivity(), ChangePasswordActivity.class));
     }
 
+    @OnClick(R.id.reReportAccount)
     public void showReportAccount(View v) {
         startActivity(new Intent(getActivity(), ReportAccountListActivity.class));
     }
 
     /** Turns on fingerprint login for the user logged in now, with the password hash the server checks. */
+    @OnClick(R.id.fingerPrint)
     public void fingerPrint(View v) {
         SharePreferenceUtil reference = appContext.getReference();
         reference.setFigurePrintUserID(appContext.getUser_2().getUSUS_ID());
@@ -53,18 +57,22 @@ public class MoreFragment extends BaseFragment {
         Toast.makeText(getActivity(), "指纹登录已开启", Toast.LENGTH_SHORT).show();
     }
 
+    @OnClick(R.id.reUpdate)
     public void update(View v) {
         new UpdateManager(getActivity()).checkUpdate(true);
     }
 
+    @OnClick(R.id.reChat)
     public void showChat(View v) {
         startActivity(new Intent(getActivity(), ChatActivity.class));
     }
 
+    @OnClick(R.id.reHelp)
     public void showHelp(View v) {
         startActivity(new Intent(getActivity(), HelpActivity.class));
     }
 
+    @OnClick(R.id.reAbout)
     public void showAbout(View v) {
         String version = "";
         try {
@@ -75,10 +83,12 @@ public class MoreFragment extends BaseFragment {
         DialogUtil.showNoticeDialog(getActivity(), getString(R.string.app_name) + "\n" + getString(R.string.version, version));
     }
 
+    @OnClick(R.id.reUs)
     public void showRelationWays(View v) {
         DialogUtil.showNoticeDialog(getActivity(), getString(R.string.relation_ways));
     }
 
+    @OnClick(R.id.btnLogout)
     public void logout(View v) {
         appContext.setAppConfig(null);
         AppManager.getAppManager().finishAllActivity();

@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
@@ -55,15 +57,14 @@ import rx.schedulers.Schedulers;
  * one with RESULT_OK.
  */
 public class UploadActivity extends BaseActivity {
-    LinearLayout topContainer;
-    RecyclerView list;
-    Button btnConfirmImage;
-    LinearLayout layBottom;
-    ProgressBar progress;
-    TextView percent;
-    LinearLayout layBottomProgress;
-    @Nullable
-    LinearLayout layout_mention;
+    @BindView(R.id.topContainer) LinearLayout topContainer;
+    @BindView(R.id.list) RecyclerView list;
+    @BindView(R.id.btnConfirmImage) Button btnConfirmImage;
+    @BindView(R.id.layBottom) LinearLayout layBottom;
+    @BindView(R.id.progress) ProgressBar progress;
+    @BindView(R.id.percent) TextView percent;
+    @BindView(R.id.layBottomProgress) LinearLayout layBottomProgress;
+    @Nullable @BindView(R.id.layout_mention) LinearLayout layout_mention;
 
     private UploadType uploadType;
     private String operType;
@@ -232,6 +233,7 @@ public class UploadActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.btnConfirmImage)
     public void confirmImage(View view) {
         if (uploadType == UploadType.ReportConfigImage) {
             setResult(2);

@@ -4,12 +4,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.galdador.ehealth.R;
 import com.galdador.ehealth.api.AppApi;
@@ -25,13 +28,13 @@ import java.util.List;
 
 /** Direct-pay home: the account's balance, its trades, the direct-pay pharmacies and their phones. */
 public class PharmacyPayActivity extends BaseActivity {
-    TextView txtFund;
-    TextView txtYueComment;
-    RelativeLayout queryTrans;
-    RelativeLayout nearbyPharmacy;
-    RelativeLayout allPharmacy;
-    SwipeRefreshLayout swipeRefreshLayout;
-    TextView tvInfo;
+    @BindView(R.id.txtFund) TextView txtFund;
+    @BindView(R.id.txtYueComment) TextView txtYueComment;
+    @BindView(R.id.queryTrans) RelativeLayout queryTrans;
+    @BindView(R.id.PharmacyDesc) RelativeLayout nearbyPharmacy;
+    @BindView(R.id.allPharmacy) RelativeLayout allPharmacy;
+    @BindView(R.id.swipeRefreshLayout) SwipeRefreshLayout swipeRefreshLayout;
+    @Nullable @BindView(R.id.tv_info) TextView tvInfo;
     private List<PharmacyInfo.Data> pharmacies = new ArrayList<>();
 
     @Override
@@ -76,6 +79,7 @@ public class PharmacyPayActivity extends BaseActivity {
         return p.get_name() + "\n" + p.get_address() + "\n电话：" + p.getTel();
     }
 
+    @OnClick(R.id.queryTrans)
     public void goTrans(View v) {
         AppApi.getInstance().searchTrans(new LoadingSubscriber<Transaction>(this) {
             @Override
@@ -94,6 +98,7 @@ public class PharmacyPayActivity extends BaseActivity {
     }
 
     /** Shows the first pharmacy in the phone's map app. */
+    @OnClick(R.id.PharmacyDesc)
     public void goMap(View v) {
         if (pharmacies.isEmpty()) {
             showToast("暂无直付药房");
@@ -105,6 +110,7 @@ public class PharmacyPayActivity extends BaseActivity {
     }
 
     /** Lists every direct-pay pharmacy; picking one dials it. */
+    @OnClick(R.id.allPharmacy)
     public void goPharmacies(View v) {
         if (pharmacies.isEmpty()) {
             showToast("暂无直付药房");
@@ -115,6 +121,7 @@ public class PharmacyPayActivity extends BaseActivity {
         new AlertDialog.Builder(this).setTitle("直付药房").setItems(items, (d, which) -> dial(pharmacies.get(which).getTel())).show();
     }
 
+    @OnClick(R.id.PharmacyPhone)
     public void goPharmacyPhone(View v) {
         if (pharmacies.isEmpty()) showToast("暂无直付药房");
         else dial(pharmacies.get(0).getTel());

@@ -6,12 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class MLBcrCapture {
-    private final MLBcrCaptureConfig config;
-
-    MLBcrCapture(MLBcrCaptureConfig config) {
-        this.config = config;
-    }
-
     public interface Callback {
         void onSuccess(MLBcrCaptureResult result);
 
