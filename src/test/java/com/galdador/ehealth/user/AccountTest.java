@@ -13,22 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import java.security.Key;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
-import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Map;
-
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +23,6 @@ public class AccountTest extends AppTest {
 
     @Test
     public void fingerprintLoginTurnedOnInMoreTab() {
-        Security.removeProvider("AndroidKeyStore");
-        Security.addProvider(new KeyStoreProvider());
         login("test01", "123456");
         phone.tap("tabMore");
         phone.tap("fingerPrint");
@@ -168,52 +151,5 @@ public class AccountTest extends AppTest {
 
     private static String appUser() {
         return ((com.galdador.ehealth.app.AppContext) RuntimeEnvironment.getApplication()).getUser_2().getUSUS_ID();
-    }
-
-    /** Test stand-in for the phone's "AndroidKeyStore": AES keys generated into an in-memory store. */
-    public static class KeyStoreProvider extends Provider {
-        static final Map<String, Key> KEYS = new HashMap<>();
-
-        public KeyStoreProvider() {
-            super("AndroidKeyStore", 1.0, "test key store");
-            put("KeyStore.AndroidKeyStore", Keys.class.getName());
-            put("KeyGenerator.AES", Generator.class.getName());
-        }
-
-        public static class Generator extends KeyGeneratorSpi {
-            private String alias;
-
-            @Override protected void engineInit(SecureRandom random) { }
-            @Override protected void engineInit(int keysize, SecureRandom random) { }
-            @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-                alias = ((android.security.keystore.KeyGenParameterSpec) params).getKeystoreAlias();
-            }
-            @Override protected SecretKey engineGenerateKey() {
-                byte[] b = new byte[16];
-                new SecureRandom().nextBytes(b);
-                SecretKey key = new SecretKeySpec(b, "AES");
-                KEYS.put(alias, key);
-                return key;
-            }
-        }
-
-        public static class Keys extends KeyStoreSpi {
-            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
-            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
-            @Override public Certificate engineGetCertificate(String alias) { return null; }
-            @Override public Date engineGetCreationDate(String alias) { return null; }
-            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
-            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
-            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
-            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
-            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
-            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
-            @Override public int engineSize() { return KEYS.size(); }
-            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
-            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
-            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
-            @Override public void engineStore(java.io.OutputStream stream, char[] password) { }
-            @Override public void engineLoad(java.io.InputStream stream, char[] password) { }
-        }
     }
 }

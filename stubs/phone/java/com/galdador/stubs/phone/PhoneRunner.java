@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * The start command (README): starts the server replacement, launches SplashActivity on the phone
- * stand-in as a launcher would and waits for the login screen. With -Dscript=FILE it then performs
+ * stand-in as a launcher would and waits for the login screen. The server starts on the seed that
+ * -Dstub.server.seed names (default stubs/server/seed.json). With -Dscript=FILE it then performs
  * the user actions in FILE, one per line, and prints the screen after each:
  * <pre>
  *   type ID TEXT        tap ID|TEXT        item [ID] N       longpress [ID] N
@@ -25,6 +26,8 @@ import java.util.List;
  *   date YYYY-MM-DD     back               wait SECONDS      shot NAME
  *   set PROPERTY VALUE  (a phone setting, e.g. stub.gallery.dir, stub.camera.frame)
  *   install PACKAGE     (marks another app installed, e.g. com.autonavi.minimap)
+ *   draw ID             scroll ID          pull ID           fingerprint ok|fail
+ *   start CLASS         (as `am start` does, e.g. TestActivity)    #N for ID: the Nth text field
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +41,7 @@ public class PhoneRunner {
 
     /** Starts the app, waits for the login screen, then performs the script's actions. */
     public Phone runScript(String script) throws Exception {
-        ClaimServer.start(18080, new File("stubs/server/seed.json"));
+        ClaimServer.start(18080, new File(System.getProperty("stub.server.seed", "stubs/server/seed.json")));
         Phone phone = new Phone();
         phone.launch(SplashActivity.class);
         System.out.println(phone.describe());
@@ -83,6 +86,11 @@ public class PhoneRunner {
                     case "wait": phone.waitSeconds(Double.parseDouble(w[1])); break;
                     case "shot": System.out.println("saved " + phone.shot(w[1]).getPath()); break;
                     case "install": phone.installApp(w[1]); break;
+                    case "draw": phone.draw(w[1]); break;
+                    case "scroll": phone.scroll(w[1]); break;
+                    case "pull": phone.pull(w[1]); break;
+                    case "fingerprint": phone.fingerprint(w[1].equals("ok")); break;
+                    case "start": phone.start(w[1]); break;
                     case "set": System.setProperty(w[1], w.length > 2 ? w[2] : ""); break;
                     default: throw new IllegalArgumentException("unknown action: " + line);
                 }
