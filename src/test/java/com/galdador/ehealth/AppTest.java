@@ -66,6 +66,16 @@ public abstract class AppTest {
         assertTop("MainActivity");
     }
 
+    /** Draws on the signature pad, saves it and waits for the screen that asked for the signature. */
+    protected void sign(String caller) {
+        assertTop("SignatureActivity");
+        phone.draw("view_draw_line_path");
+        phone.tap("save_button");
+        // the pad writes its image on a thread of its own, then returns
+        for (int i = 0; i < 100 && !caller.equals(phone.topActivity().getClass().getSimpleName()); i++) phone.waitSeconds(0.05);
+        assertTop(caller);
+    }
+
     protected void assertTop(String simpleName) {
         Activity top = phone.topActivity();
         assertEquals(phone.describe(), simpleName, top.getClass().getSimpleName());

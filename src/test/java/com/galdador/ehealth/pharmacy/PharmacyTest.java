@@ -72,17 +72,6 @@ public class PharmacyTest extends AppTest {
         assertFalse(layout.isRefreshing());
     }
 
-    private void sign() {
-        phone.tap("btnSign");
-        assertTop("SignatureActivity");
-        drag(phone.view("view_draw_line_path"), 20, 20, 200, 80);
-        phone.tap("save_button");
-        // the pad writes its image on a thread of its own, then returns
-        for (int i = 0; i < 50 && !"IdCardCheckActivity".equals(phone.topActivity().getClass().getSimpleName()); i++)
-            phone.waitSeconds(0.1);
-        assertTop("IdCardCheckActivity");
-    }
-
     /** test01 (no activation): home tile, agreement, ID check. */
     private void openActivation() {
         login("test01", "123456");
@@ -122,7 +111,8 @@ public class PharmacyTest extends AppTest {
         phone.tap("imgBack");
         phone.tap("btnSubmit");
         assertEquals("请签名", phone.lastToast());
-        sign();
+        phone.tap("btnSign");
+        sign("IdCardCheckActivity");
         assertEquals(View.VISIBLE, phone.view("imgSign").getVisibility());
         phone.type("txtPhone", "13800000000");
         phone.tap("btnSubmit");
@@ -144,7 +134,8 @@ public class PharmacyTest extends AppTest {
         openActivation();
         phone.tap("imgFront");
         phone.tap("imgBack");
-        sign();
+        phone.tap("btnSign");
+        sign("IdCardCheckActivity");
         phone.type("txtPhone", "1380000");
         phone.tap("btnSubmit");
         assertEquals("请输入正确的手机号码", phone.lastToast());

@@ -27,7 +27,7 @@ public class AutherizationTest extends ReportSteps {
         phone.tap("btn_auCheck");
         assertEquals("未签名", phone.lastToast());
         phone.tap("btn_signature");
-        sign();
+        sign("AutherizationActivity");
         assertEquals("修改签名", text("btn_signature"));
         phone.tap("btn_auCheck");
         assertTop("ReportFinalActivity");
@@ -55,10 +55,10 @@ public class AutherizationTest extends ReportSteps {
         Map<String, String> report = toAuthorization(1);
         assertEquals("被保险人签名", text("btn_signature"));
         phone.tap("btn_signature");
-        sign();
+        sign("AutherizationActivity");
         assertEquals("修改被保险人签名", text("btn_signature"));
         phone.tap("btn_auCheck");
-        sign();
+        sign("AutherizationActivity");
         assertEquals("Q1001", report.get("QUEUE_CODE"));
         assertEquals("确认提交", text("btn_auCheck"));
         phone.tap("btn_auCheck");

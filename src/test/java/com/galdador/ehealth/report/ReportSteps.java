@@ -1,15 +1,11 @@
 package com.galdador.ehealth.report;
 
 import android.app.AlertDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdador.ehealth.AppTest;
-import com.galdador.ehealth.autherization.view.AutherizationActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,18 +32,6 @@ abstract class ReportSteps extends AppTest {
         phone.pick(member);
         phone.type("etxtAPPL_AMT", amount);
         phone.type("etxtPHONE_NUM", "13900001111");
-    }
-
-    /** Draws a stroke on the signature pad and saves it. */
-    void sign() {
-        assertTop("SignatureActivity");
-        View pad = phone.view("view_draw_line_path");
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 140, 30, 0));
-        phone.tap("save_button");
-        waitFor(() -> top() instanceof AutherizationActivity);
     }
 
     String text(String id) {
