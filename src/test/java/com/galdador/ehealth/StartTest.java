@@ -88,6 +88,7 @@ public class StartTest extends AppTest {
         login("test01", "123456");
         phone.tap("账户余额");
         assertTop("RBSAccountQueryActivity");
+        phone.press("确定");
         assertEquals("账户余额：1250.00元", ((TextView) phone.view("txtSpareAmt")).getText().toString());
         phone.back();
         GridView grid = (GridView) phone.view("gridView1");

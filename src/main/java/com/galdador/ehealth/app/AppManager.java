@@ -21,6 +21,11 @@ public class AppManager {
         if (!activity.isFinishing()) activity.finish();
     }
 
+    /** Finishes the open activities above the topmost one of the class. */
+    public void finishActivitiesAbove(Class<? extends Activity> cls) {
+        for (int i = activities.size() - 1; i >= 0 && !cls.isInstance(activities.get(i)); i--) finishActivity(activities.get(i));
+    }
+
     /** Finishes every open activity (logout). */
     public void finishAllActivity() {
         for (Activity a : new ArrayList<>(activities)) {

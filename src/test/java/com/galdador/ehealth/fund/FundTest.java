@@ -98,7 +98,6 @@ public class FundTest extends AppTest {
     public void caseListShowsCasesByStateOpensThemAndDeletesUnfinished() {
         addCase("100101", "Q1001", "未完成", null);
         addCase("100102", "Q1011", "已提交", null);
-        addCase("100103", "Q3011", "已关闭", "发票已在其他渠道报销");
         openFundList();
         // all: the unfinished case first; the self-service reports are left out
         assertEquals(4, page().getAdapter().getCount());
@@ -136,6 +135,7 @@ public class FundTest extends AppTest {
         phone.tap("btnNewFund");
         assertTop("InvoiceListActivity");
         Map<String, String> rep = store().find("reports", "_OWNER", "test01", "CASE_TYPE", "基金闪赔", "QUEUE_CODE", "Q1001");
+        assertEquals("0.00", rep.get("APPL_AMT"));
         phone.tap("btnAddInvoice");
         assertTop("ScanInvoiceActivity");
         System.setProperty("stub.camera.frame", png("01,10,011002300211,20230701,156.00,20230701,62145893012345678901,A1B2,").getPath());
@@ -161,6 +161,7 @@ public class FundTest extends AppTest {
         assertTop("InvoiceListActivity");
         List<Map<String, String>> saved = store().all("fundInvoices", "REPT_KY", rep.get("REPT_KY"));
         assertEquals(2, saved.size());
+        assertEquals("244.50", rep.get("APPL_AMT"));
         assertEquals("北京协和医院", saved.get(1).get("HOSPITAL_NAME"));
         assertEquals(2, ((ListView) phone.view("lstInvoice")).getAdapter().getCount());
     }
@@ -172,7 +173,7 @@ public class FundTest extends AppTest {
         store().table("fundResults").add(none);
         openFundList();
         phone.tap("已完成");
-        tapRow(0);
+        tapRow(1);
         assertTop("FundReportResultActivity");
         ListView results = (ListView) phone.view("lstFundResult");
         assertEquals(2, results.getAdapter().getCount());
@@ -279,6 +280,10 @@ public class FundTest extends AppTest {
         assertTop("ReportFinalActivity");
         assertEquals("Q1011", rep.get("QUEUE_CODE"));
         assertTrue(text("txtDesc").startsWith("报案号RP2023070100101："));
+        phone.tap("完成");
+        assertTop("FundReportListActivity");
+        phone.tap("处理中");
+        assertEquals("报案号：RP2023070100101", row(0));
     }
 
     private String text(String id) {

@@ -51,8 +51,10 @@ public class ReportListTest extends ReportSteps {
         assertEquals(5, rows("list1"));
         // the user scrolls to the end of the list and lets go
         ListView list = (ListView) phone.view("list1");
-        list.setSelection(list.getCount() - 1);
+        for (int i = 0; i < 5; i++) list.scrollListBy(list.getHeight());
         phone.settle();
+        phone.tap("上拉加载更多"); // the footer row is no report
+        assertTop("ReportListPageActivity");
         ((AbsListView.OnScrollListener) top()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         phone.settle();
         assertEquals(6, rows("list1"));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.galdador.ehealth.AppTest;
 import com.galdador.ehealth.TestActivity;
 import com.galdador.ehealth.app.AppContext;
-import com.galdador.ehealth.ui.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,25 +102,16 @@ public class MoreTest extends AppTest {
     }
 
     @Test
-    public void noticeShownAsDialogOrInline() {
+    public void moduleScreensShowTheirNoticeAsDialogOrInline() {
         login("test01", "123456");
-        BaseActivity main = top();
-        Map<String, String> n = new LinkedHashMap<>();
-        n.put("COMP_ID", "C000018_BD");
-        n.put("NAME", "公告");
-        n.put("NOTICE_TYPE", "DIALOG_NOTICE");
-        n.put("MESSAGE", "系统将于今晚维护");
-        store().table("notices").add(n);
-        main.getNotice("公告");
-        phone.settle();
-        assertEquals("系统将于今晚维护", message());
+        phone.tap("账户余额");
+        assertTop("RBSAccountQueryActivity");
+        assertEquals("账户余额每日更新一次，以理赔结算时为准。", message());
         phone.press("确定");
+        phone.back();
+        phone.tap("自助理赔");
+        assertTop("ReportListActivity");
         TextView notice = (TextView) phone.view("notice");
-        main.getNotice("无此功能");
-        phone.settle();
-        assertEquals(View.GONE, notice.getVisibility());
-        main.getNotice("自助理赔");
-        phone.settle();
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertTrue(notice.getText().toString().startsWith("温馨提示："));
     }

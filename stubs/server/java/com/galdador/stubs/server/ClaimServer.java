@@ -4,8 +4,9 @@
  * All state lives in memory (Store), seeded from stubs/server/seed.json at start; every reply is
  * computed from that state. A TOKEN is issued at login and checked on every other call.
  * Requests that reach it as an HTTP proxy (absolute-form URI, e.g. the map geocoder) are routed
- * by path. Static files under stubs/server/files are served at /Files/..., as are uploaded images
- * and the banner/icon PNGs generated at start. Endpoints live in the *Handlers classes by area.
+ * by path. Static files under stubs/server/files (among them small solid PNGs standing in for the
+ * banner and module icon art) are served at /Files/..., as are uploaded images. Endpoints live in
+ * the *Handlers classes by area.
  */
 package com.galdador.stubs.server;
 
@@ -17,9 +18,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -40,8 +38,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
-
-import javax.imageio.ImageIO;
 
 public final class ClaimServer {
     /** A handler: returns the Model (wrapped as success), a Raw reply, or throws Fail. */
@@ -85,7 +81,6 @@ public final class ClaimServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> hiRoutes = new HashMap<>();
-    private final Map<String, byte[]> generated = new HashMap<>();
     private final Store store;
     private final int port;
     private final File filesDir;
@@ -107,7 +102,6 @@ public final class ClaimServer {
         new PharmacyHandlers(this);
         new GroupHandlers(this);
         new FundHandlers(this);
-        generateImages();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         executor = Executors.newCachedThreadPool(r -> {
@@ -273,15 +267,13 @@ public final class ClaimServer {
         return out.toByteArray();
     }
 
-    /** /Files/...: generated PNGs, then uploads, then stubs/server/files. */
+    /** /Files/...: uploads, then stubs/server/files. */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         String rel = ex.getRequestURI().getPath().replaceFirst("^/+[Ff]iles/", "");
-        byte[] body = generated.get(path);
-        if (body == null) {
-            File base = rel.startsWith("upload/") ? uploadDir : filesDir;
-            File f = new File(base, rel.startsWith("upload/") ? rel.substring("upload/".length()) : rel).getCanonicalFile();
-            if (f.getPath().startsWith(base.getCanonicalPath() + File.separator) && f.isFile()) body = Files.readAllBytes(f.toPath());
-        }
+        byte[] body = null;
+        File base = rel.startsWith("upload/") ? uploadDir : filesDir;
+        File f = new File(base, rel.startsWith("upload/") ? rel.substring("upload/".length()) : rel).getCanonicalFile();
+        if (f.getPath().startsWith(base.getCanonicalPath() + File.separator) && f.isFile()) body = Files.readAllBytes(f.toPath());
         if (body == null) {
             send(ex, 404, "text/plain; charset=utf-8", ("not found: " + rel).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -315,29 +307,6 @@ public final class ClaimServer {
         img.put("_KIND", kind);
         store.table("images").add(img);
         return Store.pub(img);
-    }
-
-    /** A small PNG for every banner IMG_PATH and function FUNC_ICON under Files/ with no file behind it. */
-    private void generateImages() throws IOException {
-        System.setProperty("java.awt.headless", "true");
-        for (Map<String, String> b : store.table("banners")) generate(b.get("IMG_PATH"), 750, 300);
-        for (Map<String, String> f : store.table("functions")) generate(f.get("FUNC_ICON"), 96, 96);
-    }
-
-    private void generate(String rel, int w, int h) throws IOException {
-        if (rel == null || !key(rel).startsWith("files/") || !key(rel).endsWith(".png")) return;
-        if (new File(filesDir, rel.substring("Files/".length())).isFile()) return;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        int hash = rel.hashCode();
-        g.setColor(new Color(0x40 + (hash & 0x7f), 0x60 + ((hash >> 8) & 0x7f), 0x90 + ((hash >> 16) & 0x5f)));
-        g.fillRect(0, 0, w, h);
-        g.setColor(Color.WHITE);
-        g.fillOval(w / 2 - h / 4, h / 4, h / 2, h / 2);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        generated.put(key(rel), out.toByteArray());
     }
 
     // ---- request ----

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the claims server (part of ClaimServer): quick-fund invoices and results. The
  * invoice check looks the invoice up in the tax office's records (table taxInvoices); checked
- * invoices are stored against an open case (fundInvoices); a result invoice carries its duties
- * (fundDuties). The results themselves are ReportHandlers' ZdlsClaimBaseList.
+ * invoices are stored against an open case (fundInvoices), whose APPL_AMT is their sum; a result
+ * invoice carries its duties (fundDuties). The results themselves are ReportHandlers' ZdlsClaimBaseList.
  */
 package com.galdador.stubs.server;
 
@@ -69,6 +69,7 @@ final class FundHandlers {
         inv.put("HOSPITAL_NAME", t.get("xfmc"));
         inv.put("INVOICE_AMT", t.get("noTaxAmount"));
         store.table("fundInvoices").add(inv);
+        rep.put("APPL_AMT", ReportHandlers.fundAmount(store, rep.get("REPT_KY")));
         return Store.pub(inv);
     }
 }

@@ -89,6 +89,13 @@ final class ReportHandlers {
         }
     }
 
+    /** A quick-fund case's amount: the sum of its invoices, 0.00 when it has none. */
+    static String fundAmount(Store store, String reptKy) {
+        BigDecimal sum = new BigDecimal("0.00");
+        for (Map<String, String> inv : store.all("fundInvoices", "REPT_KY", reptKy)) sum = sum.add(new BigDecimal(inv.get("INVOICE_AMT")));
+        return sum.toPlainString();
+    }
+
     /** The user's own report, else Fail. */
     private Map<String, String> own(Req r, String reptKy) {
         Map<String, String> rep = store.find("reports", "REPT_KY", reptKy);
@@ -130,6 +137,7 @@ final class ReportHandlers {
         for (Map.Entry<String, String> e : in.entrySet())
             if (!SERVER_FIELDS.contains(e.getKey()) && !e.getKey().startsWith("_") && !Store.empty(e.getValue()))
                 rep.put(e.getKey(), e.getValue().trim());
+        if ("基金闪赔".equals(rep.get("CASE_TYPE"))) rep.put("APPL_AMT", fundAmount(store, ky));
         if (store.find("reports", "REPT_KY", ky) == null) store.table("reports").add(rep);
         return Store.pub(rep);
     }
@@ -162,12 +170,16 @@ final class ReportHandlers {
         return ClaimServer.reply(0, "删除成功", null);
     }
 
-    /** ReportModel {Table, Configs}: the user's reports by queue (Q2001 = all submitted) and dates, newest first, paged. */
+    /**
+     * ReportModel {Table, Configs}: the user's reports by queue (Q2001 = all submitted) and dates, newest first, paged;
+     * a batch's cases are listed with their batch (Batch/GetBatchReportList.ashx), not here.
+     */
     private Object list(Req r) {
         String queue = r.get("QUEUE_CODE"), from = Store.day(r.get("START_DATE")), to = Store.day(r.get("END_DATE"));
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> rep : store.all("reports", "_OWNER", r.user.get("USUS_ID"))) {
             String q = rep.get("QUEUE_CODE"), d = Store.day(rep.get("REPT_CREATE_DT"));
+            if (!Store.empty(rep.get("CLBC_KY"))) continue;
             if ("Q2001".equals(queue) ? OPEN.equals(q) : !Store.empty(queue) && !queue.equals(q)) continue;
             if (from != null && (d == null || d.compareTo(from) < 0)) continue;
             if (to != null && (d == null || d.compareTo(to) > 0)) continue;

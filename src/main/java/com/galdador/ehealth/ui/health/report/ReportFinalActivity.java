@@ -5,9 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdador.ehealth.R;
+import com.galdador.ehealth.app.AppManager;
 import com.galdador.ehealth.ui.base.BaseActivity;
+import com.galdador.ehealth.ui.health.quickFund.FundReportListActivity;
 
-/** The submitted report's confirmation (REPT_CONFIRM_DESC); leaving it returns RESULT_OK, which closes the flow. */
+/**
+ * The submitted report's confirmation (REPT_CONFIRM_DESC); leaving it returns RESULT_OK, which closes
+ * the flow. A quick-fund claim (extra CaseType 基金闪赔) returns to the fund case list instead,
+ * closing the screens above it.
+ */
 public class ReportFinalActivity extends BaseActivity {
 
     @Override
@@ -19,6 +25,9 @@ public class ReportFinalActivity extends BaseActivity {
         findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("基金闪赔".equals(getIntent().getStringExtra("CaseType"))) {
+                    AppManager.getAppManager().finishActivitiesAbove(FundReportListActivity.class);
+                }
                 finish();
             }
         });

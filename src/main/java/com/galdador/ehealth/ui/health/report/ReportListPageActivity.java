@@ -61,7 +61,7 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
         footView = View.inflate(this, R.layout.item_loading, null);
         footText = footView.findViewById(R.id.loading);
         // 将底部提示刷新布局添加到列表底部
-        list1.addFooterView(footView);
+        list1.addFooterView(footView, null, false);
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup _radioGroup, int checkedId) {
@@ -123,8 +123,7 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
 
 
                 // A new click listener replaces the old one on every response; it reads data by
-                // position, so clicks on the footer row (position data.size()) would be out of
-                // range.
+                // position (the footer row can't be selected).
                 list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
