@@ -1,8 +1,6 @@
 package com.galdador.ehealth.fund;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -269,13 +267,7 @@ public class FundTest extends AppTest {
         assertEquals("156.00", rep.get("APPL_AMT"));
         assertEquals("1", rep.get("CLIV_COUNT"));
         phone.tap("btn_signature");
-        View pad = phone.view("view_draw_line_path");
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 140, 30, 0));
-        phone.tap("save_button");
-        for (int i = 0; i < 100 && !"AutherizationActivity".equals(phone.topActivity().getClass().getSimpleName()); i++) phone.waitSeconds(0.05);
+        sign("AutherizationActivity");
         phone.tap("btn_auCheck");
         assertTop("ReportFinalActivity");
         assertEquals("Q1011", rep.get("QUEUE_CODE"));
