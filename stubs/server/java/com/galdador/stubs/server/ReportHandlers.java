@@ -44,7 +44,11 @@ final class ReportHandlers {
         s.hi("getPublicCode", true, r -> publicCodes(r.need("SYSV_TYPE")));
         s.route("Info/GetLevelInfo.ashx", true, r -> store.tree("occupations"));
         s.route("ZDLS/ZdlsClaimBaseList.ashx", false, this::fundResults);
-        s.hi("getReportImageListNew", true, r -> Store.pub(store.all("images", "REPT_KY", own(r, r.need("REPT_KY")).get("REPT_KY"), "_KIND", "REPORT")));
+        s.hi("getReportImageListNew", true, r -> {
+            List<Map<String, String>> images = Store.pub(store.all("images", "REPT_KY", own(r, r.need("REPT_KY")).get("REPT_KY"), "_KIND", "REPORT"));
+            for (Map<String, String> i : images) i.put("IMG_PATH", r.url(i.get("IMG_PATH"))); // seeded images name Files/...
+            return images;
+        });
         s.flatRoute("Report/DeleteImgInfo.ashx", true, this::deleteImage);
         s.route("Report/GetReportLog.ashx", true, r -> Store.pub(store.all("reportLogs", "REPT_KY", own(r, r.need("REPT_KY")).get("REPT_KY"))));
     }
