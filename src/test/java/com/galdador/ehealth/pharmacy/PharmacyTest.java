@@ -3,14 +3,13 @@ package com.galdador.ehealth.pharmacy;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.galdador.ehealth.AppTest;
+import com.galdador.stubs.phone.Phone;
 import com.galdador.model.TFunctionInfo;
 
 import org.junit.After;
@@ -48,22 +47,13 @@ public class PharmacyTest extends AppTest {
         return ((TextView) phone.view(id)).getText().toString();
     }
 
-    /** One finger drag from (x0, y0) to (x1, y1). */
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
     /**
      * Pulls the screen down. The pull ends in the spinner's animation, whose end calls the refresh listener; Robolectric
      * runs view animations without that end call, so the test makes it.
      */
     private void pullToRefresh() throws Exception {
         SwipeRefreshLayout layout = (SwipeRefreshLayout) phone.view("swipeRefreshLayout");
-        drag(layout, 100, 100, 100, 1000);
+        Phone.drag(layout, 100, 100, 100, 1000);
         assertTrue(layout.isRefreshing());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
