@@ -2,12 +2,28 @@ package com.galdador.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Thin wrapper over one SharedPreferences file; every setter writes one key and commits
- * synchronously before returning.
+ * synchronously before returning. Passwords are stored encrypted (see encrypt).
  */
 public class SharePreferenceUtil {
+	/** Alias of the AndroidKeyStore AES key that encrypts stored passwords. */
+	private static final String KEY_ALIAS = "preference_key";
+	/** Length of the GCM IV that starts each encrypted value. */
+	private static final int IV_LENGTH = 12;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 
@@ -125,12 +141,12 @@ public class SharePreferenceUtil {
 	     * 保存用户的密码
 	     */
 	    public void setUSUS_PWD(String PWD){
-	    	editor.putString("USUS_PWD",PWD);
+	    	editor.putString("USUS_PWD",encrypt(PWD));
 	    	editor.commit();
 	    }
 	    
 	    public String getUSUS_PWD(){
-	    	return sp.getString("USUS_PWD", "");
+	    	return decrypt(sp.getString("USUS_PWD", ""));
 	    }
 	    
 	    /**
@@ -175,12 +191,53 @@ public class SharePreferenceUtil {
 	     * 保存用户PWD
 	     */
 	    public void setFigurePrintUserPWD(String PWD){
-	    	editor.putString("FIGURE_PRINT_PWD",PWD);
+	    	editor.putString("FIGURE_PRINT_PWD",encrypt(PWD));
 	    	editor.commit();
 	    }
 	    
 	    public String getFigurePrintUserPWD(){
-	    	return sp.getString("FIGURE_PRINT_PWD", "");
+	    	return decrypt(sp.getString("FIGURE_PRINT_PWD", ""));
 	    }
+
+	/** AES/GCM under the key store's key: Base64 of the IV followed by the cipher text. */
+	public static String encrypt(String plain) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+			cipher.init(Cipher.ENCRYPT_MODE, key());
+			byte[] data = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+			byte[] out = Arrays.copyOf(cipher.getIV(), IV_LENGTH + data.length);
+			System.arraycopy(data, 0, out, IV_LENGTH, data.length);
+			return Base64.encodeToString(out, Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Reverses encrypt; a value that does not decrypt (stored before encryption, or "") comes back as it is. */
+	public static String decrypt(String stored) {
+		try {
+			byte[] in = Base64.decode(stored, Base64.NO_WRAP);
+			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+			cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, in, 0, IV_LENGTH));
+			return new String(cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return stored;
+		}
+	}
+
+	/** The key store's AES key, generated on first use; it never leaves the key store. */
+	private static SecretKey key() throws Exception {
+		KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+		keyStore.load(null);
+		if (keyStore.containsAlias(KEY_ALIAS)) {
+			return (SecretKey) keyStore.getKey(KEY_ALIAS, null);
+		}
+		KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+		generator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+				.setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+				.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+				.build());
+		return generator.generateKey();
+	}
 
 }

@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,16 +80,31 @@ public class StartTest extends AppTest {
 
     @Test
     public void homeShowsBannersModulesAndBalance() {
-        login("test01", "123456");
-        ViewPager pager = (ViewPager) phone.view("viewPager");
-        assertEquals(store().all("banners").size(), pager.getAdapter().getCount());
-        GridView grid = (GridView) phone.view("gridView1");
-        // the user's modules (at most 11) plus the add tile
-        int modules = Math.min(11, store().all("functions", "COMP_ID", "C000018_BD").size());
-        assertEquals(modules + 1, grid.getAdapter().getCount());
-        assertEquals(View.VISIBLE, phone.view("layout_mention").getVisibility());
-        String balance = ((TextView) phone.view("tvPolicyBalance")).getText().toString();
-        assertTrue(balance, balance.contains("元"));
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            login("test01", "123456");
+            ViewPager pager = (ViewPager) phone.view("viewPager");
+            assertEquals(store().all("banners").size(), pager.getAdapter().getCount());
+            GridView grid = (GridView) phone.view("gridView1");
+            // the user's modules (at most 11) plus the add tile
+            int modules = Math.min(11, store().all("functions", "COMP_ID", "C000018_BD").size());
+            assertEquals(modules + 1, grid.getAdapter().getCount());
+            assertEquals(View.VISIBLE, phone.view("layout_mention").getVisibility());
+            String balance = ((TextView) phone.view("tvPolicyBalance")).getText().toString();
+            assertTrue(balance, balance.contains("元"));
+            // the banners turn every 5 seconds, until the home screen is closed
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            phone.settle();
+            assertEquals(1, pager.getCurrentItem());
+            phone.tap("tabMore");
+            phone.tap("btnLogout");
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            phone.settle();
+            assertEquals(1, pager.getCurrentItem());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

@@ -467,8 +467,9 @@ public interface ApiService {
     /**
      * 加密
      */
-    @GET("http://203.0.113.10:8080/Encrypt/encryptPassword")
-    Observable<ResultResponse> encryptPassword(@Query("value") String value);
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/Encrypt/encryptPassword")
+    Observable<ResultResponse> encryptPassword(@Field("value") String value);
 
     @GET("Info/QueryDiseaseEncyclopedias.ashx")
     Observable<CommonResponse<Map<String, List<DiseaseInfo>>>> queryDisease();
@@ -597,8 +598,9 @@ public interface ApiService {
      * @param USUS_PWD
      * @return
      */
-    @GET("User/FoundPwd.ashx")
-    Observable<ResultResponse> changePassword(@Query("USUS_KY") String USUS_KY, @Query("USUS_PWD") String USUS_PWD);
+    @FormUrlEncoded
+    @POST("User/FoundPwd.ashx")
+    Observable<ResultResponse> changePassword(@Field("USUS_KY") String USUS_KY, @Field("USUS_PWD") String USUS_PWD);
 
 
     @FormUrlEncoded
@@ -617,8 +619,9 @@ public interface ApiService {
      * @param m
      * @return
      */
-    @GET("queryAPI/queryHi.ashx")
-    Observable<LoginResponse> login(@Query("p") String p, @Query("m") String m);
+    @FormUrlEncoded
+    @POST("queryAPI/queryHi.ashx")
+    Observable<LoginResponse> login(@Field("p") String p, @Field("m") String m);
 
     /**
      * 查找获取用户常见影像清单
@@ -898,15 +901,16 @@ public interface ApiService {
      *
      * @return
      */
-    @GET("Report/Operate.ashx")
-    Observable<PharmacyRegisterResult> confirmRegister_FH(@Query("method") String method,
-                                                          @Query("PASSWORD") String password,
-                                                          @Query("MEME_NAME") String memeName,
-                                                          @Query("USUS_ID") String usId,
-                                                          @Query("YFZF_REGISTR_STATE") String yfzfRegistrStatee,
-                                                          @Query("YFZF_MEME_CERT_ID_NUM") String yfzfMemeCertIdNum,
-                                                          @Query("YFZF_MEME_MOBILE_PHONE") String yfzfMemeMobilePhone,
-                                                          @Query("TOKEN") String token);
+    @FormUrlEncoded
+    @POST("Report/Operate.ashx")
+    Observable<PharmacyRegisterResult> confirmRegister_FH(@Field("method") String method,
+                                                          @Field("PASSWORD") String password,
+                                                          @Field("MEME_NAME") String memeName,
+                                                          @Field("USUS_ID") String usId,
+                                                          @Field("YFZF_REGISTR_STATE") String yfzfRegistrStatee,
+                                                          @Field("YFZF_MEME_CERT_ID_NUM") String yfzfMemeCertIdNum,
+                                                          @Field("YFZF_MEME_MOBILE_PHONE") String yfzfMemeMobilePhone,
+                                                          @Field("TOKEN") String token);
 
     /**
      * 查询天气

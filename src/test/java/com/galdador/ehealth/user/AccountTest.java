@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Fingerprint login, forgotten and changed password, and registration. */
 public class AccountTest extends AppTest {
@@ -25,6 +26,12 @@ public class AccountTest extends AppTest {
         phone.tap("tabMore");
         phone.tap("fingerPrint");
         assertEquals("指纹登录已开启", phone.lastToast());
+        // the password and the hash the server checks are kept encrypted (the fingerprint login below reads them back)
+        for (String file : new String[] {"ehealth", "user_config"}) {
+            for (Object v : RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getAll().values()) {
+                assertFalse(file + ": " + v, v.toString().contains("123456") || v.toString().contains(MD5Utils.md5Encode("123456")));
+            }
+        }
         phone.tap("btnLogout");
         assertTop("LoginActivity");
         assertEquals(View.VISIBLE, phone.view("imgFigurePrint").getVisibility());
@@ -68,6 +75,9 @@ public class AccountTest extends AppTest {
         phone.topActivity().finish();
         phone.settle();
         login("test01", "newpass1");
+        for (String line : server.requestLines()) {
+            assertFalse(line, line.contains(MD5Utils.md5Encode("newpass1")));
+        }
     }
 
     @Test

@@ -30,9 +30,12 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -81,6 +84,7 @@ public final class ClaimServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> hiRoutes = new HashMap<>();
+    private final List<String> requestLines = Collections.synchronizedList(new ArrayList<>());
     private final Store store;
     private final int port;
     private final File filesDir;
@@ -144,6 +148,11 @@ public final class ClaimServer {
         return store;
     }
 
+    /** Each request's method and URI, in order, as a server's access log keeps them. */
+    public List<String> requestLines() {
+        return requestLines;
+    }
+
     /** Folder the uploaded images are written to. */
     public File uploadDir() {
         return uploadDir;
@@ -204,6 +213,7 @@ public final class ClaimServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
+            requestLines.add(ex.getRequestMethod() + " " + uri);
             String path = key(uri.getPath() == null ? "" : uri.getPath());
             if (path.startsWith("files/")) {
                 serveFile(ex, path);
@@ -211,9 +221,9 @@ public final class ClaimServer {
             }
             Req r = new Req(this, ex, readAll(ex.getRequestBody()));
             Route route = routes.get(path);
-            if ("queryapi/queryhi.ashx".equals(path)) route = hiRoutes.get(r.query.get("m"));
+            if ("queryapi/queryhi.ashx".equals(path)) route = hiRoutes.get(r.get("m"));
             if (route == null) {
-                send(ex, 404, GSON.toJson(reply(404, "接口不存在: " + uri.getPath() + ("queryapi/queryhi.ashx".equals(path) ? "?m=" + r.query.get("m") : ""), null).body));
+                send(ex, 404, GSON.toJson(reply(404, "接口不存在: " + uri.getPath() + ("queryapi/queryhi.ashx".equals(path) ? "?m=" + r.get("m") : ""), null).body));
                 return;
             }
             Object out;
@@ -331,7 +341,7 @@ public final class ClaimServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded"))
                 form.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             else if (type != null && type.startsWith("multipart/form-data")) multipart(type, body);
-            String pj = query.get("p");
+            String pj = query.containsKey("p") ? query.get("p") : form.get("p");
             JsonElement pe = pj == null ? null : new JsonParser().parse(pj);
             this.p = pe != null && pe.isJsonObject() ? pe.getAsJsonObject() : new JsonObject();
         }

@@ -143,6 +143,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // hideLoadingDialog skips a finishing activity, so a dialog still showing is dismissed here.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         // Removes this activity from the AppManager stack; goBack goes through the same call.
         AppManager.getAppManager().finishActivity(this);
         super.onDestroy();

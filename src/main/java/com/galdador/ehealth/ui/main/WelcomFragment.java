@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -64,6 +65,7 @@ public class WelcomFragment extends BaseFragment {
     @BindView(R.id.tvPolicyBalance)
     ScrollTextView tvPolicyBalance;
     private View contentView;
+    private Subscription bannerSubscription;
 
     private void initView() {
         initViewPager();
@@ -139,8 +141,8 @@ public class WelcomFragment extends BaseFragment {
                                 if (amount == null || ((amount.getSpareAmt() == null || amount.getSpareAmt() == null) &&
                                         (amount.getFundNoCaseAmt() == null || amount.getFundNoCaseAmt() == null))) {
                                     layout_mention.setVisibility(View.GONE);
-                                } else if (! ("0.00".equals(amount.getSpareAmt()) || "0".equals(amount.getSpareAmt())) ||
-                                        ! ("0.00".equals(amount.getFundNoCaseAmt()) || "0".equals(amount.getFundNoCaseAmt()))) {// 含有非零余额
+                                } else if ((amount.getSpareAmt() != null && ! ("0.00".equals(amount.getSpareAmt()) || "0".equals(amount.getSpareAmt()))) ||
+                                        (amount.getFundNoCaseAmt() != null && ! ("0.00".equals(amount.getFundNoCaseAmt()) || "0".equals(amount.getFundNoCaseAmt())))) {// 含有非零余额
                                     tvPolicyBalance.setText(getString(R.string.balance_mention,
                                             amount.getFundNoCaseAmt(), amount.getSpareAmt()));
                                     layout_mention.setVisibility(View.VISIBLE);
@@ -287,9 +289,8 @@ public class WelcomFragment extends BaseFragment {
             //图片多于一张时每5秒自动滚动一次
             if (views.size() > 1) {
                 // Ticks every 5 seconds on the main thread and wraps from the last page back to
-                // the first. The subscription is never unsubscribed, so it keeps running after the
-                // view is destroyed.
-                Observable.interval(5, TimeUnit.SECONDS)
+                // the first, until the fragment is destroyed.
+                bannerSubscription = Observable.interval(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
                             @Override
@@ -349,6 +350,14 @@ public class WelcomFragment extends BaseFragment {
     public void onDestroyView() {
         ((ViewGroup) contentView.getParent()).removeView(contentView);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerSubscription != null) {
+            bannerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }

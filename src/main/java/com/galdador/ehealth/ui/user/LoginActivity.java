@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
 					setResult(RESULT_OK);
 					finish();
 				} else {
-					showToast(loginResponse.getResult().getResultDesc());
+					showToast("服务器返回数据异常");
 				}
 			}
 		};
@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity {
 						setResult(RESULT_OK);
 						finish();
 					} else {
-						showToast(loginResponse.getResult().getResultDesc());
+						showToast("服务器返回数据异常");
 					}
 				}
 			};
