@@ -310,6 +310,10 @@ public class BatchTest extends AppTest {
         assertEquals("李梅", text("edtMEME_NAME"));
         assertFalse(phone.view("edtAPPLY_NAME").isEnabled());
         assertFalse(phone.view("etxtAPPL_AMT").isEnabled());
+        store().find("reports", "REPT_KY", "90001").put("QUEUE_CODE", null); // a case with no state opens read-only
+        phone.back();
+        phone.tapItem("list1", 0);
+        assertFalse(phone.view("etxtAPPL_AMT").isEnabled());
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AntiMoneyLaunderingTest extends ReportSteps {
@@ -47,6 +48,8 @@ public class AntiMoneyLaunderingTest extends ReportSteps {
         phone.press("确定");
         click("所属行业");
         assertTop("ItemsSelectDialogActivity");
+        phone.type("edtInput", "金鱼"); // no match, then the right word
+        phone.tap("ibSearch");
         phone.type("edtInput", "金融");
         phone.tap("ibSearch");
         phone.tapItem("lstItems", 0);
@@ -70,5 +73,14 @@ public class AntiMoneyLaunderingTest extends ReportSteps {
         assertTop("AntiMoneyLaunderingActivity");
         assertEquals("中医医师", amlField("职业").getText().toString());
         assertEquals("金融业", amlField("所属行业").getText().toString());
+
+        // once submitted the form is read-only, the occupation too
+        store().find("reports", "MEME_NAME", "王芳").put("QUEUE_CODE", "Q1011");
+        for (int i = 0; i < 3; i++) phone.back();
+        phone.tapItem("reportList", 0);
+        phone.tap("btnNext");
+        phone.tap("btnNext");
+        click("职业");
+        assertNull(phone.dialog());
     }
 }

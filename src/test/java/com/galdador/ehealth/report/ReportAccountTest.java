@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ public class ReportAccountTest extends ReportSteps {
         other.put("IS_DEFAULT", "N");
         store().table("accountConfigs").add(other);
         openList("test01", "123456");
-        newReport(0, 0, "300");
+        newReport(1, 0, "300"); // 住院: its account may be changed
         phone.tap("btnNext");
         assertTop("ReportAccountActivity");
         assertEquals("招商银行", text("etxtBANK_NAME"));
@@ -59,6 +60,19 @@ public class ReportAccountTest extends ReportSteps {
         phone.tap("btnNext");
         phone.press("确定");
         assertEquals("请添加收款信息并输入联系电话!", phone.lastToast());
+        assertTop("ReportAccountActivity");
+    }
+
+    @Test
+    public void withoutAccountTheNameRuleRefusesAndTheTypeKeepsTheAccount() {
+        store().table("accountConfigs").clear();
+        store().table("memberBanks").clear();
+        openList("test01", "123456");
+        newReport(0, 0, "300"); // 门诊: its account may not be changed
+        phone.tap("btnNext");
+        assertFalse(phone.view("reAccountInfo").isShown());
+        phone.tap("btnNext");
+        assertTrue(phone.lastToast().startsWith("请使用就诊人本人或申请人银行卡"));
         assertTop("ReportAccountActivity");
     }
 }

@@ -20,8 +20,9 @@ public class ReportEditTest extends ReportSteps {
         assertEquals("356.50", text("etxtAPPL_AMT"));
         phone.type("etxtAPPL_AMT", "420");
         phone.tap("btnNext");
-        // the report has no account yet: the insured person's bank record is taken
+        // the report has no account yet: the insured person's bank record is taken, and 门诊 keeps it
         assertEquals("招商银行北京朝阳门支行", text("etxtBANK_SITE"));
+        assertFalse(phone.view("reAccountInfo").isShown());
         phone.tap("btnNext");
         assertTop("UploadActivity");
         Map<String, String> r = store().find("reports", "REPT_KY", "100001");

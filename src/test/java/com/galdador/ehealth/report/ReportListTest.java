@@ -21,6 +21,7 @@ public class ReportListTest extends ReportSteps {
 
     @Test
     public void listsShowOwnReportsAndOpenThemByQueue() {
+        store().table("fieldConfigs").removeIf(f -> "VISIT_TO_DT".equals(f.get("FIELD_NAME"))); // no end date
         openList("test01", "123456");
         // 100001 (Q1001), 100002 (Q1011), 100003 (Q1031); the fund case 100004 is left out
         assertEquals(3, rows("reportList"));

@@ -69,8 +69,8 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
         filterTag = getIntent().getBooleanExtra("FilterTag", false);
         operType = getIntent().getStringExtra("operType");
         reportCase = (TReportCaseInfo) getIntent().getSerializableExtra("TReportCaseInfo");
-        // In read mode no result map is created, and every field except LEVEL3 is built as not
-        // editable. Code that writes to result must therefore only run in edit mode. The map
+        // In read mode no result map is created, and every field is built as not editable. Code
+        // that writes to result must therefore only run in edit mode. The map
         // always starts with the report key so the save request identifies the report.
         if (!"read".equals(operType)) {
             result = new HashMap<>();
@@ -301,7 +301,7 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                                     AntiMoneyLaunderingActivity.this,
                                     null,
                                     0,
-                                    true,
+                                    !"read".equals(operType),
                                     true,
                                     config.getFIELD_DISP_NAME(),
                                     "请选择" + config.getFIELD_DISP_NAME(),

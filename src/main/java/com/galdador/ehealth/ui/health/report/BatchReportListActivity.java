@@ -124,7 +124,7 @@ public class BatchReportListActivity extends BaseActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Pending cases (queue code Q1001) open in update mode; every other
                             // state opens read-only.
-                            if (data.get(position).getQUEUE_CODE().equals("Q1001")) {
+                            if ("Q1001".equals(data.get(position).getQUEUE_CODE())) {
                                 loadReportCase(data.get(position), "update");//待补充
                             } else {
                                 loadReportCase(data.get(position), "read");//单纯的读取
@@ -142,7 +142,7 @@ public class BatchReportListActivity extends BaseActivity {
                                 public void OnSelect(String item) {
                                     switch (item) {
                                         case "查看":
-                                            if (data.get(position).getQUEUE_CODE().equals("Q1001")) {
+                                            if ("Q1001".equals(data.get(position).getQUEUE_CODE())) {
                                                 loadReportCase(data.get(position), "update");//待补充
                                             } else {
                                                 loadReportCase(data.get(position), "read");//单纯的读取

@@ -2,7 +2,8 @@
  * Shows a searchable pick list of public codes of one type, fetched by the SYSV_TYPE extra. It
  * returns the chosen description to the activity that started it, with result code 9. The fetched
  * list is shared by the codes field, the adapter and the click handler. So Search's in-place
- * removals at once change both what is shown and what each position maps to.
+ * filtering at once changes both what is shown and what each position maps to; allCodes keeps the
+ * whole fetched list to filter from.
  */
 package com.galdador.ehealth.ui.health.report;
 
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +31,7 @@ import com.galdador.ehealth.api.subscriber.LoadingSubscriber;
 import com.galdador.ehealth.response.PublicCode;
 import com.galdador.ehealth.ui.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -50,6 +51,7 @@ public class ItemsSelectDialogActivity extends BaseActivity {
      * created only when the list is non-null, a non-null codes also means adapter exists.
      */
     private List<PublicCode> codes;
+    private List<PublicCode> allCodes;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,6 +67,7 @@ public class ItemsSelectDialogActivity extends BaseActivity {
             public void onNext(final List<PublicCode> publicCodes) {
                 codes = publicCodes;
                 if (publicCodes != null) {
+                    allCodes = new ArrayList<>(publicCodes);
                     adapter = new ItemsAdapter(ItemsSelectDialogActivity.this,codes);
                     lstItems.setAdapter(adapter);
                     lstItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -89,11 +92,13 @@ public class ItemsSelectDialogActivity extends BaseActivity {
 
     @OnClick(R.id.ibSearch)
     public void Search(View v) {
-        // Removal is permanent and runs on the shared list. Example: ["AB","A","B"] filtered by
-        // "A" leaves ["AB","A"], then "B" leaves ["AB"]. An empty input changes nothing and cannot
-        // bring back removed items.
+        // Each search filters the whole fetched list again, in the shared list. Example:
+        // ["AB","A","B"] filtered by "A" leaves ["AB","A"], then "B" leaves ["AB","B"]. An empty
+        // input shows the whole list again.
         String input = edtInput.getText().toString();
-        if (!TextUtils.isEmpty(input) && codes != null) {
+        if (codes != null) {
+            codes.clear();
+            codes.addAll(allCodes);
             Iterator<PublicCode> iterator = codes.iterator();
             while (iterator.hasNext()) {
                 if (!iterator.next().getSYSV_DESC().contains(input)) {

@@ -138,8 +138,8 @@ public class ReportAccountActivity extends BaseActivity {
                 }
             }
         }else {
-            // Without configs, the layout is left as is and only a message is shown. Later code
-            // that reads configs without a null check would then throw.
+            // Without configs, the layout is left as is and only a message is shown. The summary
+            // then stays empty and checkInput refuses with the same message.
             showToast("请联系系统管理员配置字段需求！");
         }
         caseInfo = (TReportCaseInfo) getIntent().getSerializableExtra("TReportCaseInfo");
@@ -193,9 +193,9 @@ public class ReportAccountActivity extends BaseActivity {
         }
     }
     public void dispSelectConfig() {
-        // The summary views are filled only once an account config key is set on the case, and
-        // this method reads this.configs without a null check.
-        if(!TextUtils.isEmpty(caseInfo.getCON_KY())){
+        // The summary views are filled only once an account config key is set on the case and
+        // field configs are present.
+        if(!TextUtils.isEmpty(caseInfo.getCON_KY()) && this.configs != null){
             List<String> dispFileds = new ArrayList<String>();
             int i_count=0;
             for(TFieldConfig fig :this.configs){
@@ -426,8 +426,9 @@ public class ReportAccountActivity extends BaseActivity {
                             || voidCommonResponse.getResult().getResultCode() != 1) {
                         // When the server check does not return result code 1, or returns no
                         // result, saving is allowed only if the account name matches the patient's
-                        // name or the logged-in user's name. ACCOUNT_NAME must not be null.
-                        if (caseInfo.getACCOUNT_NAME().equals(caseInfo.getMEME_NAME()) || caseInfo.getACCOUNT_NAME().equals(appContext.getUser_2().getUSUS_NAME())) {
+                        // name or the logged-in user's name. A case with no account yet has no
+                        // name and is refused.
+                        if (caseInfo.getMEME_NAME().equals(caseInfo.getACCOUNT_NAME()) || appContext.getUser_2().getUSUS_NAME().equals(caseInfo.getACCOUNT_NAME())) {
                             update();
                         } else {
                             showToast("请使用就诊人本人或申请人银行卡(借记卡)，附带子女理赔请使用投保时主被保险人的银行卡(借记卡)，请知悉。");
@@ -442,10 +443,14 @@ public class ReportAccountActivity extends BaseActivity {
 
     /**
      * Returns false at the first failing field and shows a message for it. It returns true only
-     * after every config has been checked. configs must not be null here.
+     * after every config has been checked. Without configs it refuses, as onCreate asked.
      */
     public boolean checkInput() {
         boolean valid = false;
+        if (configs == null) {
+            showToast("请联系系统管理员配置字段需求！");
+            return valid;
+        }
         for (TFieldConfig fig : configs) {
             LinearLayout layout = (LinearLayout) findViewById(getId(this, fig.getFIELD_NAME()));
             // This uses the same single & as in onCreate, so IS_SHOW is read even when no layout

@@ -247,8 +247,12 @@ public class ReportAccountAddActivity extends BaseActivity {
         TextView txtcheck;
         EditTextWithDelete txtedit;
         // configs is null when the intent carries no TFieldConfig; onCreate only toasts in that
-        // case, so this loop would then throw. Validation stops at the first failing field, in
-        // config order.
+        // case, and the check refuses with the same message. Validation stops at the first
+        // failing field, in config order.
+        if (configs == null) {
+            showToast("请联系系统管理员配置字段需求！");
+            return false;
+        }
         for (TFieldConfig fig : configs) {
             layout = (LinearLayout) findViewById(getId(this, fig.getFIELD_NAME()));
             if (layout == null) {
@@ -348,6 +352,10 @@ public class ReportAccountAddActivity extends BaseActivity {
     public void goNext(View v) {
         // The form is copied into configInfo before validation, so a failed check still leaves the
         // edited values in the object.
+        // A bank name edited by hand no longer goes with the code of a bank picked before.
+        if (!txtBANK_NAME.getText().toString().equals(configInfo.getBANK_NAME())) {
+            configInfo.setBANK_CODE("");
+        }
         configInfo.setBANK_NAME(txtBANK_NAME.getText().toString());
         configInfo.setACCOUNT_NAME(txtACCOUNT_NAME.getText().toString());
         configInfo.setACCOUNT_NO(txtACCOUNT_NO.getText().toString());
@@ -451,8 +459,8 @@ public class ReportAccountAddActivity extends BaseActivity {
             if (data != null && data.hasExtra("bank")) {
                 TBank bank = (TBank) data.getSerializableExtra("bank");
                 if (bank != null) {
-                    // The bank code is set only here, so a name typed by hand leaves any earlier
-                    // BANK_CODE in place.
+                    // The bank code is set only here; goNext clears it once the name is typed
+                    // over.
                     configInfo.setBANK_CODE(bank.getBANK_CODE());
                     configInfo.setBANK_NAME(bank.getBANK_NAME());
                     txtBANK_NAME.setText(bank.getBANK_NAME());

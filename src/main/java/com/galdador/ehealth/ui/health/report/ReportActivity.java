@@ -111,6 +111,7 @@ public class ReportActivity extends BaseActivity {
     private String modifying="";
 
     private String[] tempTypes;
+    private List<CaseType> caseTypes;
 
     private List<TFieldConfig> configs = null;
 
@@ -164,8 +165,8 @@ public class ReportActivity extends BaseActivity {
                 } else if (fig.getIS_SHOW().equals("N") && layout != null) {
                     layout.setVisibility(View.GONE);
                 }
-                // Every config is stored, shown or not. Later code reads
-                // fielddic.get("VISIT_TO_DT") directly and needs that entry to be present.
+                // Every config is stored, shown or not. Without a "VISIT_TO_DT" entry the end
+                // date is never shown.
                 fielddic.put(fig.getFIELD_NAME(), fig);
             }
             // This runs only after fielddic is filled, because it reads the VISIT_TO_DT entry.
@@ -181,14 +182,17 @@ public class ReportActivity extends BaseActivity {
                     @Override
                     public void onNext(List<CaseType> caseTypes) {
                         if (caseTypes != null && caseTypes.size() > 0) {
+                            ReportActivity.this.caseTypes = caseTypes;
                             tempTypes = new String[caseTypes.size()];
                             for (int i = 0; i < caseTypes.size(); i++) {
                                 tempTypes[i] = caseTypes.get(i).getCASE_TYPE();
-                                // Only the last case type's flags survive the loop. Each iteration
-                                // overwrites underWriting and modifying, and those are later
-                                // passed on to the account screen.
-                                underWriting = caseTypes.get(i).getUNDERWRITNG();
-                                modifying=caseTypes.get(i).getMODIFYING();
+                                // The flags of the case's own type are kept here; a type picked
+                                // later sets them in getCaseType. Both are passed on to the
+                                // account screen.
+                                if (tempTypes[i].equals(caseInfo.getCASE_TYPE())) {
+                                    underWriting = caseTypes.get(i).getUNDERWRITNG();
+                                    modifying=caseTypes.get(i).getMODIFYING();
+                                }
                             }
                         } else {
                             if ("4".equals(appContext.getUser_2().getGPGP_KY())
@@ -307,7 +311,11 @@ public class ReportActivity extends BaseActivity {
      */
     public boolean checkInput() {
         boolean result = true;
-        // configs is not null-checked here. If the extra was absent, this loop throws.
+        // Without configs nothing can be checked, so it refuses as onCreate asked.
+        if (configs == null) {
+            showToast("请联系系统管理员配置字段需求！");
+            return false;
+        }
         for (TFieldConfig fig : configs) {
             LinearLayout layout = (LinearLayout) findViewById(this.getId(ReportActivity.this, fig.getFIELD_NAME()));
             if (layout != null & fig.getIS_SHOW().equals("Y")) {
@@ -395,11 +403,19 @@ public class ReportActivity extends BaseActivity {
             public void OnSelect(String item) {
                 txtREPT_TYPE.setText(item);
                 caseInfo.setCASE_TYPE(item);
+                if (caseTypes != null) {
+                    for (CaseType caseType : caseTypes) {
+                        if (item.equals(caseType.getCASE_TYPE())) {
+                            underWriting = caseType.getUNDERWRITNG();
+                            modifying = caseType.getMODIFYING();
+                        }
+                    }
+                }
                 if (appContext.getCompID().equals("C000014")) {
-                    // This throws if no "VISIT_TO_DT" config was supplied. Hiding the end date
+                    // Without a "VISIT_TO_DT" config the end date is hidden. Hiding the end date
                     // also clears it, both on screen and in caseInfo, so a stale end date is never
                     // submitted.
-                    if (fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
+                    if (fielddic.get("VISIT_TO_DT") != null && fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
                         layEnd.setVisibility(View.VISIBLE);
                     } else {
                         layEnd.setVisibility(View.GONE);
@@ -414,7 +430,7 @@ public class ReportActivity extends BaseActivity {
                         DialogUtil.showNoticeDialog(ReportActivity.this, "您好，您此次选择的就诊类型为门诊，您提交的门诊医疗费用先由门诊医疗保险进行报销，剩余未报销部分在外购药保险中直接报销，并扣除您当年相应的外购药额度。");
                     }
                 } else {
-                    if (item.equals("住院") && fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
+                    if (item.equals("住院") && fielddic.get("VISIT_TO_DT") != null && fielddic.get("VISIT_TO_DT").getIS_SHOW().equals("Y")) {
                         layEnd.setVisibility(View.VISIBLE);
                     } else {
                         layEnd.setVisibility(View.GONE);
@@ -433,7 +449,7 @@ public class ReportActivity extends BaseActivity {
      */
     private void checkCaseType() {
         if ("C000014".equals(appContext.getCompID())) {
-            if ("Y".equals(fielddic.get("VISIT_TO_DT").getIS_SHOW())) {
+            if (fielddic.get("VISIT_TO_DT") != null && "Y".equals(fielddic.get("VISIT_TO_DT").getIS_SHOW())) {
                 layEnd.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(caseInfo.getVISIT_TO_DT())) {
                     txtEND_DT.setText(caseInfo.getVISIT_TO_DT());
@@ -443,7 +459,7 @@ public class ReportActivity extends BaseActivity {
                 txtEND_DT.setText("");
                 caseInfo.setVISIT_TO_DT("");
             }
-        } else if ("住院".equals(caseInfo.getCASE_TYPE()) && "Y".equals(fielddic.get("VISIT_TO_DT").getIS_SHOW())) {
+        } else if ("住院".equals(caseInfo.getCASE_TYPE()) && fielddic.get("VISIT_TO_DT") != null && "Y".equals(fielddic.get("VISIT_TO_DT").getIS_SHOW())) {
             layEnd.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(caseInfo.getVISIT_TO_DT())) {
                 txtEND_DT.setText(caseInfo.getVISIT_TO_DT());

@@ -129,9 +129,9 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                         // Queue Q1001 opens the report for editing, Q1031 opens the review screen,
                         // and every other queue opens it read-only.
-                        if (data.get(arg2).getQUEUE_CODE().equals("Q1001")){
+                        if ("Q1001".equals(data.get(arg2).getQUEUE_CODE())){
                             loadReportCase(data.get(arg2), "update");
-                        }else if (data.get(arg2).getQUEUE_CODE().equals("Q1031")){
+                        }else if ("Q1031".equals(data.get(arg2).getQUEUE_CODE())){
                             // 核单
                             Intent it = new Intent(ReportListPageActivity.this, ReviewDescActivity.class);
                             it.putExtra("TReportCaseInfo", data.get(arg2));
@@ -171,11 +171,11 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 获取最后一个可视item索引
-        int itemsLastIndex = adapter.getCount() - 1;
+        int itemsLastIndex = data.size() - 1;
         // 获取当前列表最底部索引 （由于添加了一个FooterView，所以列表的总项等于列表最后的索引+1，以此类推）
         int lastIndex = itemsLastIndex + 1;
-        // 判断滚动到底部并且停止滚动
-        if (scrollState == SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
+        // 判断滚动到底部并且停止滚动 (only once the first page has built the adapter)
+        if (scrollState == SCROLL_STATE_IDLE && adapter != null && visibleLastIndex == lastIndex) {
             // 当前页数加1
             pageIndex ++;
             // The next page of the queue the radio group has selected.
