@@ -90,9 +90,9 @@ public class BatchAdapter extends BaseAdapter
         // The button is hidden again on every bind. Otherwise a recycled row from an earlier Q1001
         // "报案上传" batch would keep showing it.
         holder.btnConfirmBatch.setVisibility(View.INVISIBLE);
-        // A switch on a String throws NullPointerException if the queue value is null. In the
-        // default case, the status text and colour stay whatever the recycled row last held.
-        switch (mData.get(position).getSYSV_QUEUE())
+        // A null queue value is switched on as "null"; an unknown queue shows no status, so a
+        // recycled row keeps none from the batch it held before.
+        switch (String.valueOf(mData.get(position).getSYSV_QUEUE()))
         {
             case "Q1001":
                 holder.txtStatus.setText("未完成");
@@ -114,6 +114,7 @@ public class BatchAdapter extends BaseAdapter
                 holder.txtStatus.setTextColor(mContext.getResources().getColor(android.R.color.holo_orange_dark));
                 break;
             default:
+                holder.txtStatus.setText("");
                 break;
         }
         // The listener is replaced on every bind, so the captured position always refers to the

@@ -1,6 +1,8 @@
 package com.galdador.ehealth.fund;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -117,9 +119,14 @@ public class FundTest extends AppTest {
         tapRow(0);
         assertTop("InvoiceListActivity");
         phone.back();
+        // a finger held on the row, then lifted: only the delete dialog shows, the case doesn't open
         ListView lv = page();
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        phone.waitSeconds(1);
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         phone.settle();
+        assertTop("FundReportListActivity");
         phone.press("确定");
         assertNull(store().find("reports", "REPT_KY", "100101"));
         assertEquals(0, page().getAdapter().getCount());

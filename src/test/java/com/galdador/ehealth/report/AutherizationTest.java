@@ -4,8 +4,10 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AutherizationTest extends ReportSteps {
 
@@ -29,6 +31,10 @@ public class AutherizationTest extends ReportSteps {
         phone.tap("btn_signature");
         sign("AutherizationActivity");
         assertEquals("修改签名", text("btn_signature"));
+        // tapped again as soon as the button takes taps again (its first queued task), while the
+        // page's upload result is still queued
+        phone.view("btn_auCheck").performClick();
+        shadowOf(getMainLooper()).runOneTask();
         phone.tap("btn_auCheck");
         assertTop("ReportFinalActivity");
         assertEquals(report.get("REPT_CONFIRM_DESC"), text("txtDesc"));
@@ -36,6 +42,7 @@ public class AutherizationTest extends ReportSteps {
         assertEquals("Q1011", report.get("QUEUE_CODE"));
         Map<String, String> page = store().find("images", "REPT_KY", report.get("REPT_KY"), "IMG_TYPE", "SIGN");
         assertEquals("200001", page.get("IMG_TYPE_CODE"));
+        assertEquals(1, store().all("images", "REPT_KY", report.get("REPT_KY"), "IMG_TYPE", "SIGN").size());
 
         phone.tap("btnClose");
         assertTop("ReportListActivity");

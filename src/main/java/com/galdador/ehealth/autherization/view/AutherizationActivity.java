@@ -329,7 +329,10 @@ public class AutherizationActivity extends BaseActivity {
         };
         Observable observable = AppApi.getInstance().uploadImage(item, progressListener);
         item.setObservable(observable);
-        // false means a successful upload here does not call confirmReportInfo.
+        // false means a successful upload here does not call confirmReportInfo. The signed page
+        // uploadSignature has just started holds isUploading, so it is reset for this image to
+        // start alongside.
+        isUploading = false;
         startUpload(false);
     }
 
@@ -351,10 +354,9 @@ public class AutherizationActivity extends BaseActivity {
         };
         Observable observable = AppApi.getInstance().uploadImage(item, progressListener);
         item.setObservable(observable);
-        // Called with true so the report is confirmed after an upload succeeds; isUploading is
-        // then reset immediately, without waiting for the asynchronous upload.
+        // Called with true so the report is confirmed after an upload succeeds; isUploading stays
+        // set until the upload ends, so another submit meanwhile starts no second page.
         startUpload(true);
-        isUploading = false;
     }
 
     /**
@@ -406,6 +408,7 @@ public class AutherizationActivity extends BaseActivity {
                                         } catch (Exception e) {
                                             LogUtils.e("异常", e);
                                         } finally {
+                                            isUploading = false;
                                             showUploadProgress();
                                         }
                                     }
@@ -422,6 +425,7 @@ public class AutherizationActivity extends BaseActivity {
                                         images.setImgKy(iUpload.getKey());
                                         EventBus.getDefault().post(new UploadProgressEvent(images));
                                         EventBus.getDefault().post(new UploadNewTaskEvent());
+                                        isUploading = false;
                                         showUploadProgress();
                                         // The confirm call runs after every successful upload
                                         // started with true, so a second signature upload in the

@@ -245,8 +245,10 @@ public class BatchAddActivity extends BaseActivity {
                 editBatchNo.setHint(null);
             if (TextUtils.isEmpty(batchInfo.getCOMMENT()))
                 editComment.setHint(null);
+            // Disabled rather than made unclickable: onCreate sets the row's click listener after
+            // this runs, which makes it clickable again.
             if (tvServiceApartment.getVisibility() == View.VISIBLE) {
-                llUploadType.setClickable(false);
+                llServiceApartment.setEnabled(false);
              }
         }
     }

@@ -105,8 +105,8 @@ public class ViewPagerAdapter extends PagerAdapter {
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int itemPosition, long id) {
                 String code = reportsMap.get(position).get(itemPosition).getQUEUE_CODE();
                 if ("Q1001".equals(code)) {
-                    // Only Q1001 cases can be deleted, after confirmation. The long click returns
-                    // false, so the event is not consumed.
+                    // Only Q1001 cases can be deleted, after confirmation. Only then is the long
+                    // click consumed, so the item click doesn't also open the case.
                     DialogUtil.showAlertDialog(context, "提示", "确认删除该条未完成报案?", new DialogUtil.AlertDialogListener() {
                         @Override
                         public void OnPositiveClick() {
@@ -133,7 +133,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                         }
                     });
                 }
-                return false;
+                return "Q1001".equals(code);
             }
         });
         container.addView(convertView);
