@@ -398,12 +398,12 @@ public interface ApiService {
 
     /**
      * 确认账号
-     * @param MEME_KY
+     * @param REPT_KY
      * @param token
      * @return
      */
     @GET("Report/ConfirmReportInfo.ashx")
-    Observable<CommonResponse<TReportCaseInfo>> confirmReportInfo(@Query("REPT_KY") String MEME_KY, @Query("TOKEN") String token);
+    Observable<CommonResponse<TReportCaseInfo>> confirmReportInfo(@Query("REPT_KY") String REPT_KY, @Query("TOKEN") String token);
 
     /**
      * 确认状态
@@ -417,12 +417,12 @@ public interface ApiService {
 
     /**
      * 确认批次报案张号
-     * @param MEME_KY
+     * @param REPT_KY
      * @param TOKEN
      * @return
      */
     @GET("Report/ConfirmBatchReportInfo.ashx")
-    Observable<CommonResponse<TReportCaseInfo>> confirmBatchReportInfo(@Query("REPT_KY") String MEME_KY, @Query("TOKEN") String TOKEN);
+    Observable<CommonResponse<TReportCaseInfo>> confirmBatchReportInfo(@Query("REPT_KY") String REPT_KY, @Query("TOKEN") String TOKEN);
 
     /**
      * 量保险第三方
@@ -445,11 +445,11 @@ public interface ApiService {
     /**
      * 获取图库
      *
-     * @param FUNCTION_TYPE
+     * @param COMP_ID
      * @return
      */
     @GET("Barner/GetBarImg.ashx")
-    Observable<CommonResponse<List<TBarImg>>> getBarImg(@Query("COMP_ID") String FUNCTION_TYPE, @Query("TOKEN") String TOKEN);
+    Observable<CommonResponse<List<TBarImg>>> getBarImg(@Query("COMP_ID") String COMP_ID, @Query("TOKEN") String TOKEN);
 
     /**
      * 查找图片资料
@@ -854,12 +854,12 @@ public interface ApiService {
     Observable<String> getHelpDescList(@Query("ID") String mid, @Query("TOKEN") String TOKEN);
     /**
      * 获取保险大全类型信息
-     * @param p
-     * @param m
+     * @param USUS_ID
+     * @param TOKEN
      * @return 保险大全类型信息
      */
     @GET("help/getnavlist.ashx")
-    Observable<CommonResponse<List<HelpType>>> getNavList(@Query("USUS_ID") String p, @Query("TOKEN") String m);
+    Observable<CommonResponse<List<HelpType>>> getNavList(@Query("USUS_ID") String USUS_ID, @Query("TOKEN") String TOKEN);
 
     /**
      * 获取移动电话验证信息
@@ -867,34 +867,34 @@ public interface ApiService {
      * @return
      */
     @GET("Report/Operate.ashx")
-    Observable<CommonResponse<TpyAccount>> getTpyAccount(@Query("method") String param1,
-                                                         @Query("certNum") String param2,
-                                                         @Query("memeKy") String param3,
-                                                         @Query("pspsId") String param4,
-                                                         @Query("plplId") String param5,
-                                                         @Query("token") String param6);
+    Observable<CommonResponse<TpyAccount>> getTpyAccount(@Query("method") String method,
+                                                         @Query("certNum") String certNum,
+                                                         @Query("memeKy") String memeKy,
+                                                         @Query("pspsId") String pspsId,
+                                                         @Query("plplId") String plplId,
+                                                         @Query("token") String token);
 
     @GET("Report/Operate.ashx")
-    Observable<CommonResponse<List<TradeInfo>>> getTpyAccountDetails(@Query("method") String param1,
-                                                                      @Query("certNum") String param2,
-                                                                      @Query("memeKy") String param3,
-                                                                      @Query("pspsId") String param4,
-                                                                      @Query("plplId") String param5,
-                                                                      @Query("startDate") String param6,
-                                                                      @Query("endDate") String param7,
-                                                                      @Query("token") String param8);
+    Observable<CommonResponse<List<TradeInfo>>> getTpyAccountDetails(@Query("method") String method,
+                                                                      @Query("certNum") String certNum,
+                                                                      @Query("memeKy") String memeKy,
+                                                                      @Query("pspsId") String pspsId,
+                                                                      @Query("plplId") String plplId,
+                                                                      @Query("startDate") String startDate,
+                                                                      @Query("endDate") String endDate,
+                                                                      @Query("token") String token);
     /**
      * 获取钱包账户信息
      *
      * @return
      */
     @GET("Report/Operate.ashx")
-    Observable<CommonResponse<RBSAmount>> getRBSAccount(@Query("method") String param1,
-                                                        @Query("certNum") String param2,
-                                                        @Query("memeKy") String param3,
-                                                        @Query("gpgpKy") String param4,
-                                                        @Query("plplId") String param5,
-                                                        @Query("token") String param6);
+    Observable<CommonResponse<RBSAmount>> getRBSAccount(@Query("method") String method,
+                                                        @Query("certNum") String certNum,
+                                                        @Query("memeKy") String memeKy,
+                                                        @Query("gpgpKy") String gpgpKy,
+                                                        @Query("plplId") String plplId,
+                                                        @Query("token") String token);
 
     /**
      * 获取移动电话验证信息
@@ -907,7 +907,7 @@ public interface ApiService {
                                                           @Field("PASSWORD") String password,
                                                           @Field("MEME_NAME") String memeName,
                                                           @Field("USUS_ID") String usId,
-                                                          @Field("YFZF_REGISTR_STATE") String yfzfRegistrStatee,
+                                                          @Field("YFZF_REGISTR_STATE") String yfzfRegistrState,
                                                           @Field("YFZF_MEME_CERT_ID_NUM") String yfzfMemeCertIdNum,
                                                           @Field("YFZF_MEME_MOBILE_PHONE") String yfzfMemeMobilePhone,
                                                           @Field("TOKEN") String token);
