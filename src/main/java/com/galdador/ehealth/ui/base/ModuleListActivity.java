@@ -29,7 +29,7 @@ public class ModuleListActivity extends BaseActivity {
         for (TFunctionInfo m : modules) {
             names.add(m.getFUNC_NAME());
         }
-        list = (ListView) findViewById(R.id.moduleList);
+        list = findViewById(R.id.moduleList);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
         List<String> hot = Arrays.asList(appContext.getHotModules().split(","));

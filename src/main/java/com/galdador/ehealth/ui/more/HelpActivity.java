@@ -22,7 +22,7 @@ public class HelpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_help, "帮助中心");
-        final ListView list = (ListView) findViewById(R.id.listHelp);
+        final ListView list = findViewById(R.id.listHelp);
         AppApi.getInstance().getNavList(new LoadingSubscriber<List<HelpType>>(this) {
             @Override
             public void onNext(final List<HelpType> types) {

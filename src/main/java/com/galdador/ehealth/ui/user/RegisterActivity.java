@@ -20,10 +20,10 @@ public class RegisterActivity extends BaseActivity {
         requireLogin = false;
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_register, "注册");
-        txtName = (EditText) findViewById(R.id.txtName);
-        txtCertNo = (EditText) findViewById(R.id.txtCertNo);
-        txtUID = (EditText) findViewById(R.id.txtUID);
-        txtPwd = (EditText) findViewById(R.id.txtPwd);
+        txtName = findViewById(R.id.txtName);
+        txtCertNo = findViewById(R.id.txtCertNo);
+        txtUID = findViewById(R.id.txtUID);
+        txtPwd = findViewById(R.id.txtPwd);
         findViewById(R.id.btnRegister).setOnClickListener(v -> register());
     }
 

@@ -25,7 +25,7 @@ public class TargetListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_target_list, "查询结果");
         final List<TargetInfo> targetInfos = (List<TargetInfo>) getIntent().getSerializableExtra("TargetInfos");
-        ListView list = (ListView) findViewById(R.id.targetList);
+        ListView list = findViewById(R.id.targetList);
         list.setAdapter(new ArrayAdapter<TargetInfo>(this, android.R.layout.simple_list_item_2, android.R.id.text1, targetInfos) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -27,7 +27,7 @@ public class GroupListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_group_list, "选择团体");
-        final ListView list = (ListView) findViewById(R.id.lvGroup);
+        final ListView list = findViewById(R.id.lvGroup);
         AppApi.getInstance().getGroupPolicyInfo(new LoadingSubscriber<List<GroupPolicy>>(this) {
             @Override
             public void onNext(final List<GroupPolicy> groups) {

@@ -32,11 +32,11 @@ public class IdCardCheckActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_id_card_check, "身份验证");
-        imgFront = (ImageView) findViewById(R.id.imgFront);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgSign = (ImageView) findViewById(R.id.imgSign);
-        txtCertNo = (EditText) findViewById(R.id.txtCertNo);
-        txtPhone = (EditText) findViewById(R.id.txtPhone);
+        imgFront = findViewById(R.id.imgFront);
+        imgBack = findViewById(R.id.imgBack);
+        imgSign = findViewById(R.id.imgSign);
+        txtCertNo = findViewById(R.id.txtCertNo);
+        txtPhone = findViewById(R.id.txtPhone);
         txtCertNo.setText(appContext.getUser_2().getUSUS_CERT_NO());
         imgFront.setOnClickListener(v -> pick(FRONT));
         imgBack.setOnClickListener(v -> pick(BACK));

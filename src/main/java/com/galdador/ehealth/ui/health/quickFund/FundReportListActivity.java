@@ -36,8 +36,8 @@ public class FundReportListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_fund_report_list, CASE_TYPE);
-        pager = (ViewPager) findViewById(R.id.fundPager);
-        tabs = (LinearLayout) findViewById(R.id.layTabs);
+        pager = findViewById(R.id.fundPager);
+        tabs = findViewById(R.id.layTabs);
         for (int i = 0; i < TITLES.length; i++) {
             TextView tab = new TextView(this);
             tab.setText(TITLES[i]);

@@ -35,7 +35,7 @@ public class FundReportResultActivity extends BaseActivity {
             rows.add("发票号码：" + r.getINVOICE_NO() + "\n申请" + r.getAPPLY_AMT() + "元，赔付" + r.getPAY_AMT() + "元，扣除"
                     + r.getDEDUCT_AMT() + "元\n" + r.getREMARK() + "　查看责任 >");
         }
-        ListView list = (ListView) findViewById(R.id.lstFundResult);
+        ListView list = findViewById(R.id.lstFundResult);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((parent, view, position, id) ->
                 AppApi.getInstance().getInvoiceDetail(new LoadingSubscriber<InvoiceDetail>(this) {

@@ -36,7 +36,7 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     private EditText field(int i) {
-        return (EditText) findViewById(FIELDS[i]);
+        return findViewById(FIELDS[i]);
     }
 
     private String value(int i) {

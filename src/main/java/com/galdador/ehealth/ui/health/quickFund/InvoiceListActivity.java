@@ -30,7 +30,7 @@ public class InvoiceListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_invoice_list, "发票信息");
         reportCase = (TReportCaseInfo) getIntent().getSerializableExtra("ReportCaseInfo");
-        list = (ListView) findViewById(R.id.lstInvoice);
+        list = findViewById(R.id.lstInvoice);
         list.setEmptyView(findViewById(R.id.tvInvoiceEmpty));
         findViewById(R.id.btnAddInvoice).setOnClickListener(v -> startActivity(new Intent(this, ScanInvoiceActivity.class)
                 .putExtra("ReportCaseInfo", reportCase).putExtra("type", getIntent().getStringExtra("type"))));

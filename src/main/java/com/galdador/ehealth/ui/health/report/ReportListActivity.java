@@ -33,7 +33,7 @@ public class ReportListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_report_list, "自助理赔");
-        list = (ListView) findViewById(R.id.reportList);
+        list = findViewById(R.id.reportList);
         findViewById(R.id.btnNew).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class ChatActivity extends BaseActivity {
         setContent(R.layout.activity_chat, "咨询客服");
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.listMessage)).setAdapter(adapter);
-        txtMessage = (EditText) findViewById(R.id.txtMessage);
+        txtMessage = findViewById(R.id.txtMessage);
         findViewById(R.id.btnSend).setOnClickListener(v -> send());
         AppApi.getInstance().getSessionAndMessage(new LoadingSubscriber<SessionAndMessageResponse>(this) {
             @Override
