@@ -24,7 +24,6 @@ import com.galdador.ehealth.ui.health.report.BatchReportListActivity;
 import com.galdador.model.TBatchInfo;
 import com.galdador.utils.DialogUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +120,7 @@ public class BatchListActivity extends BaseActivity {
                         switch (select) {
                             case "查看":
                                 Intent intent = new Intent(BatchListActivity.this, BatchAddActivity.class);
-                                intent.putExtra("Batch", (Serializable) listData.get(position));
+                                intent.putExtra("Batch", listData.get(position));
                                 intent.putExtra("MNG_LIST",getIntent().getStringExtra("MNG_LIST"));
                                 startActivityForResult(intent, 0);
                                 break;
@@ -191,9 +190,9 @@ public class BatchListActivity extends BaseActivity {
         });
         mListBatch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(BatchListActivity.this, BatchAddActivity.class);
-                intent.putExtra("Batch", (Serializable) listData.get(i));
+                intent.putExtra("Batch", listData.get(position));
                 intent.putExtra("MNG_LIST",getIntent().getStringExtra("MNG_LIST"));
                 startActivityForResult(intent, 0);
             }
