@@ -118,10 +118,10 @@ public class BatchQueryActivity extends BaseActivity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 0 is also RESULT_CANCELED, so a plain back from the group list is accepted
-        // too. The data check is what filters those cases out. Each field is overwritten only when
-        // its extra is present.
-        if(resultCode==0&&data!=null){
+        // The group list returns its pick as RESULT_CANCELED, the same code as a plain back. The
+        // data check is what filters those cases out. Each field is overwritten only when its
+        // extra is present.
+        if(resultCode==RESULT_CANCELED&&data!=null){
             if(data.hasExtra("name")){
                 gpgp_name=data.getStringExtra("name");
                 mEditName.setText(data.getStringExtra("name"));
