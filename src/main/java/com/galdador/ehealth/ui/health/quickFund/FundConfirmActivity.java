@@ -122,9 +122,9 @@ public class FundConfirmActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Result code 0 equals RESULT_CANCELED, so the account pick is accepted only when the list
-    // screen returns that code with the extra.
-    if (resultCode == 0 && data != null && data.hasExtra("TUserReportConfigInfo")) {
+    // The account list returns its pick as RESULT_CANCELED; the pick is accepted only when that
+    // code comes with the extra.
+    if (resultCode == RESULT_CANCELED && data != null && data.hasExtra("TUserReportConfigInfo")) {
       TUserReportConfigInfo accountInfo = (TUserReportConfigInfo) data.getSerializableExtra("TUserReportConfigInfo");
       if (accountInfo != null) {
         reportCase.setCON_KY(accountInfo.getCON_KY());
