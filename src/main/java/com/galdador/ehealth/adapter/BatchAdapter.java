@@ -63,16 +63,16 @@ public class BatchAdapter extends BaseAdapter
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_batch_item, parent, false);
-            holder.txtBatchId = (TextView) convertView.findViewById(R.id.txt_batch_item_id);
-            holder.txtGroupName = (TextView) convertView.findViewById(R.id.txt_batch_item_group_name);
-            holder.txtPolicy = (TextView) convertView.findViewById(R.id.txt_batch_item_policy);
-            holder.txtClaimCount = (TextView) convertView.findViewById(R.id.txt_batch_item_claim_count);
-            holder.txtFileCount = (TextView) convertView.findViewById(R.id.txt_batch_item_file_count);
-            holder.txtSeqCount = (TextView) convertView.findViewById(R.id.txt_batch_item_seq_count);
-            holder.txtCreateDate = (TextView) convertView.findViewById(R.id.txt_batch_item_create_date);
-            holder.txtStatus = (TextView) convertView.findViewById(R.id.txt_batch_item_status);
-            holder.tvUploadType=(TextView) convertView.findViewById(R.id.tvUploadType);
-            holder.btnConfirmBatch=(Button) convertView.findViewById(R.id.btnConfirmBatch);
+            holder.txtBatchId = convertView.findViewById(R.id.txt_batch_item_id);
+            holder.txtGroupName = convertView.findViewById(R.id.txt_batch_item_group_name);
+            holder.txtPolicy = convertView.findViewById(R.id.txt_batch_item_policy);
+            holder.txtClaimCount = convertView.findViewById(R.id.txt_batch_item_claim_count);
+            holder.txtFileCount = convertView.findViewById(R.id.txt_batch_item_file_count);
+            holder.txtSeqCount = convertView.findViewById(R.id.txt_batch_item_seq_count);
+            holder.txtCreateDate = convertView.findViewById(R.id.txt_batch_item_create_date);
+            holder.txtStatus = convertView.findViewById(R.id.txt_batch_item_status);
+            holder.tvUploadType=convertView.findViewById(R.id.tvUploadType);
+            holder.btnConfirmBatch=convertView.findViewById(R.id.btnConfirmBatch);
 
             convertView.setTag(holder);
         } else {

@@ -21,7 +21,7 @@ public class ScanQRcodeActivity extends BaseActivity implements QRCodeView.Deleg
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_scan_qrcode,"扫描二维码");
-        zXingView = (ZXingView)findViewById(R.id.zxingview);
+        zXingView = findViewById(R.id.zxingview);
         zXingView.setDelegate(this);
         // "ClassName" chooses the result code in onScanQRCodeSuccess; when it is absent the result
         // is 99.

@@ -59,7 +59,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // lookup is done only once per inflated view.
         if (viewLists.size() == 0) {
             convertView = inflater.inflate(R.layout.item_fundreport_viewpager, container, false);
-            listView = (ListView) convertView.findViewById(R.id.lstFundPagerItem);
+            listView = convertView.findViewById(R.id.lstFundPagerItem);
             convertView.setTag(listView);
         } else {
             convertView = viewLists.remove(0);
