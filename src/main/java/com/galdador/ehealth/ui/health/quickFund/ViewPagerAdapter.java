@@ -77,19 +77,19 @@ public class ViewPagerAdapter extends PagerAdapter {
                 final String code = reportsMap.get(position).get(itemPosition).getQUEUE_CODE();
                 if ("Q1001".equals(code)) {
                     Intent i = new Intent(context, InvoiceListActivity.class);
-                    i.putExtra("ReportCaseInfo", (Serializable) reportsMap.get(position).get(itemPosition));
+                    i.putExtra("ReportCaseInfo", reportsMap.get(position).get(itemPosition));
                     i.putExtra("type", "update");
                     context.startActivity(i);
                 } else if ("Q3011".equals(code)) {
                     Intent i = new Intent(context, FundReportTurnOffActivity.class);
-                    i.putExtra("TReportCaseInfo", (Serializable) reportsMap.get(position).get(itemPosition));
+                    i.putExtra("TReportCaseInfo", reportsMap.get(position).get(itemPosition));
                     context.startActivity(i);
                 } else if ("Q1013".compareTo(code) <= 0) {
                     AppApi.getInstance().getFundReportResult(new LoadingSubscriber<List<FundReportResult>>(context) {
                         @Override
                         public void onNext(List<FundReportResult> fundReportResults) {
                             Intent i = new Intent(context, FundReportResultActivity.class);
-                            i.putExtra("ReportCaseInfo", (Serializable) reportsMap.get(position).get(itemPosition));
+                            i.putExtra("ReportCaseInfo", reportsMap.get(position).get(itemPosition));
                             i.putExtra("FundReportResults", (Serializable) fundReportResults);
                             context.startActivity(i);
                         }
