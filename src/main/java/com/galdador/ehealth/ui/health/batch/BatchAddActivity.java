@@ -271,7 +271,7 @@ public class BatchAddActivity extends BaseActivity {
     }
 
     @OnClick(R.id.llUploadType)
-    public void getCaseType(View v) {
+    public void getUploadType(View v) {
         // The chosen label itself is stored in CREATE_COMMENT, and BatchConfirmActivity compares
         // it against "报案上传", so these strings must stay in step.
         final String[] types = new String[]{"批量上传", "报案上传"};

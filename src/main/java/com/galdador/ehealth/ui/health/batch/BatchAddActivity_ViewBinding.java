@@ -52,13 +52,13 @@ public class BatchAddActivity_ViewBinding<T extends BatchAddActivity> implements
     });
     target.layout_batchNo = Utils.findRequiredViewAsType(source, R.id.layout_batchNo, "field 'layout_batchNo'", LinearLayout.class);
     target.editBatchNo = Utils.findRequiredViewAsType(source, R.id.editBatchNo, "field 'editBatchNo'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.llUploadType, "field 'llUploadType' and method 'getCaseType'");
+    view = Utils.findRequiredView(source, R.id.llUploadType, "field 'llUploadType' and method 'getUploadType'");
     target.llUploadType = Utils.castView(view, R.id.llUploadType, "field 'llUploadType'", LinearLayout.class);
     viewUploadType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getCaseType(p0);
+        target.getUploadType(p0);
       }
     });
     target.tvUploadType = Utils.findRequiredViewAsType(source, R.id.tvUploadType, "field 'tvUploadType'", TextView.class);
