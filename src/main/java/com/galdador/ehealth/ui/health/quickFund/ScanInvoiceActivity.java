@@ -54,7 +54,7 @@ public class ScanInvoiceActivity extends BaseActivity implements EasyPermissions
     }
 
     @OnClick(R.id.tvManualInput)
-    public void goInvoiceList(View view) {
+    public void goManualInput(View view) {
         Intent i = new Intent(this, InvoiceActivity.class);
         i.putExtra("ReportCaseInfo", reportCase);
         i.putExtra("type", type);
