@@ -127,22 +127,22 @@ public class ReportActivity extends BaseActivity {
         init();
         configs = (List<TFieldConfig>) getIntent().getSerializableExtra("TFieldConfig");
         if (configs != null) {
-            for (TFieldConfig fig : configs) {
+            for (TFieldConfig fieldConfig : configs) {
                 // Each config's FIELD_NAME is looked up as a view id by name, and the same name
                 // with the prefixes "IMG", "tv", "txt" and "etxt" finds the icon, label, picker
                 // text and edit box of that field. Renaming a layout id silently drops that field
                 // from this loop and from checkInput.
-                LinearLayout layout = (LinearLayout) findViewById(this.getId(ReportActivity.this, fig.getFIELD_NAME()));
+                LinearLayout layout = (LinearLayout) findViewById(this.getId(ReportActivity.this, fieldConfig.getFIELD_NAME()));
                 // This uses a non-short-circuit "&", so getIS_SHOW() is evaluated even when the
                 // layout is missing, and a null IS_SHOW throws here whether the layout exists or
                 // not. When IS_SHOW is "Y", the label and required icon are assumed to exist and
                 // are dereferenced without null checks.
-                if (layout != null & fig.getIS_SHOW().equals("Y")) {
-                    ImageView image = (ImageView) findViewById(this.getId(ReportActivity.this, "IMG" + fig.getFIELD_NAME()));
-                    TextView txt = (TextView) findViewById(this.getId(ReportActivity.this, "tv" + fig.getFIELD_NAME()));
-                    TextView txtcheck = (TextView) findViewById(this.getId(ReportActivity.this, "txt" + fig.getFIELD_NAME()));
-                    EditTextWithDelete txtedit = (EditTextWithDelete) findViewById(this.getId(ReportActivity.this, "etxt" + fig.getFIELD_NAME()));
-                    txt.setText(fig.getFIELD_DISP_NAME());
+                if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
+                    ImageView image = (ImageView) findViewById(this.getId(ReportActivity.this, "IMG" + fieldConfig.getFIELD_NAME()));
+                    TextView txt = (TextView) findViewById(this.getId(ReportActivity.this, "tv" + fieldConfig.getFIELD_NAME()));
+                    TextView txtcheck = (TextView) findViewById(this.getId(ReportActivity.this, "txt" + fieldConfig.getFIELD_NAME()));
+                    EditTextWithDelete txtedit = (EditTextWithDelete) findViewById(this.getId(ReportActivity.this, "etxt" + fieldConfig.getFIELD_NAME()));
+                    txt.setText(fieldConfig.getFIELD_DISP_NAME());
                     // The type value was read in init(), which runs before this loop. A null
                     // "Type" extra makes this equals call throw once a picker field is shown.
                     if (txtcheck != null && !type.equals("read")) {
@@ -151,23 +151,23 @@ public class ReportActivity extends BaseActivity {
                         } else if (txtcheck.getId() == R.id.txtVISIT_TO_DT && appContext.getCompID().equals("C000014")) {
                             txtcheck.setHint("请选择就诊结束时间");
                         } else {
-                            txtcheck.setHint("请选择" + fig.getFIELD_DISP_NAME());
+                            txtcheck.setHint("请选择" + fieldConfig.getFIELD_DISP_NAME());
                         }
                     }
                     if (txtedit != null && !type.equals("read")) {
-                        txtedit.setHint("请输入" + fig.getFIELD_DISP_NAME());
+                        txtedit.setHint("请输入" + fieldConfig.getFIELD_DISP_NAME());
                     }
-                    if (fig.getIS_REQUIRED().equals("Y")) {
+                    if (fieldConfig.getIS_REQUIRED().equals("Y")) {
                         image.setVisibility(View.VISIBLE);
                     } else {
                         image.setVisibility(View.GONE);
                     }
-                } else if (fig.getIS_SHOW().equals("N") && layout != null) {
+                } else if (fieldConfig.getIS_SHOW().equals("N") && layout != null) {
                     layout.setVisibility(View.GONE);
                 }
                 // Every config is stored, shown or not. Without a "VISIT_TO_DT" entry the end
                 // date is never shown.
-                fielddic.put(fig.getFIELD_NAME(), fig);
+                fielddic.put(fieldConfig.getFIELD_NAME(), fieldConfig);
             }
             // This runs only after fielddic is filled, because it reads the VISIT_TO_DT entry.
             // When configs are absent it is skipped, and the end-date visibility stays as
@@ -227,8 +227,8 @@ public class ReportActivity extends BaseActivity {
      * This resolves a view id from its resource name in this package. It returns 0 when no such id
      * exists, so findViewById then returns null.
      */
-    public int getId(Context paramContext, String paramString) {
-        return paramContext.getResources().getIdentifier(paramString, "id", paramContext.getPackageName());
+    public int getId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
 
@@ -316,25 +316,25 @@ public class ReportActivity extends BaseActivity {
             showToast("请联系系统管理员配置字段需求！");
             return false;
         }
-        for (TFieldConfig fig : configs) {
-            LinearLayout layout = (LinearLayout) findViewById(this.getId(ReportActivity.this, fig.getFIELD_NAME()));
-            if (layout != null & fig.getIS_SHOW().equals("Y")) {
+        for (TFieldConfig fieldConfig : configs) {
+            LinearLayout layout = (LinearLayout) findViewById(this.getId(ReportActivity.this, fieldConfig.getFIELD_NAME()));
+            if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
                 // The field is validated only while its row is visible, so a hidden end-date row
                 // is never required.
                 if (layout.getVisibility() == View.VISIBLE) {
-                    TextView txtcheck = (TextView) findViewById(this.getId(ReportActivity.this, "txt" + fig.getFIELD_NAME()));
-                    EditTextWithDelete txtedit = (EditTextWithDelete) findViewById(this.getId(ReportActivity.this, "etxt" + fig.getFIELD_NAME()));
-                    if (txtcheck != null && StringUtils.isEmpty(txtcheck.getText().toString()) && fig.getIS_REQUIRED().equals("Y")) {
+                    TextView txtcheck = (TextView) findViewById(this.getId(ReportActivity.this, "txt" + fieldConfig.getFIELD_NAME()));
+                    EditTextWithDelete txtedit = (EditTextWithDelete) findViewById(this.getId(ReportActivity.this, "etxt" + fieldConfig.getFIELD_NAME()));
+                    if (txtcheck != null && StringUtils.isEmpty(txtcheck.getText().toString()) && fieldConfig.getIS_REQUIRED().equals("Y")) {
                         if (txtcheck.getId() == R.id.txtVISIT_FRM_DT && appContext.getCompID().equals("C000014")) {
                             showToast("请选择就诊开始时间!");
                         } else if (txtcheck.getId() == R.id.txtVISIT_TO_DT && appContext.getCompID().equals("C000014")) {
                             showToast("请选择就诊结束时间!");
                         } else {
-                            showToast("请选择" + fig.getFIELD_DISP_NAME() + "!");
+                            showToast("请选择" + fieldConfig.getFIELD_DISP_NAME() + "!");
                         }
                         return false;
-                    } else if (txtedit != null && StringUtils.isEmpty(txtedit.getText().toString()) && fig.getIS_REQUIRED().equals("Y")) {
-                        showToast("请输入" + fig.getFIELD_DISP_NAME() + "!");
+                    } else if (txtedit != null && StringUtils.isEmpty(txtedit.getText().toString()) && fieldConfig.getIS_REQUIRED().equals("Y")) {
+                        showToast("请输入" + fieldConfig.getFIELD_DISP_NAME() + "!");
                         return false;
                     }
                 }
