@@ -113,15 +113,15 @@ public class ReportAccountActivity extends BaseActivity {
                 // Each config's FIELD_NAME is resolved as a view id by name at runtime, so the
                 // layout ids must match the server-side field names exactly. getIdentifier returns
                 // 0 for an unknown name, and findViewById then gives null.
-                LinearLayout layout = (LinearLayout) findViewById(getId(this, fig.getFIELD_NAME()));
+                LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
                 // The single & evaluates both sides, so getIS_SHOW() is called even when no layout
                 // matches the field name. A null IS_SHOW throws here. When the layout is shown,
                 // the views named with the "IMG" and "tv" prefixes must exist, because image and
                 // txt are used without a null check.
                 if (layout != null & fig.getIS_SHOW().equals("Y")) {
-                    ImageView image = (ImageView) findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
-                    TextView txt = (TextView) findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
-                    TextView txtcheck = (TextView) findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
+                    ImageView image = findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
+                    TextView txt = findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
+                    TextView txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
                     txt.setText(fig.getFIELD_DISP_NAME());
                     if (txtcheck != null) {
                         txtcheck.setHint("请选择" + fig.getFIELD_DISP_NAME());
@@ -214,7 +214,7 @@ public class ReportAccountActivity extends BaseActivity {
                 // field goes to t1 and the fourth to t4. The name must match a declared field of
                 // TReportCaseInfo and a getter "get" plus that name. A failed reflective call is
                 // only logged, and that slot keeps its previous text.
-                TextView tv = (TextView)findViewById(getId(this, "t"+k));
+                TextView tv = findViewById(getId(this, "t"+k));
                 Field[] fields=caseInfo.getClass().getDeclaredFields();
                 for(Field declaredField:fields){
                     if (declaredField.getName().equals(field)) {
@@ -452,14 +452,14 @@ public class ReportAccountActivity extends BaseActivity {
             return valid;
         }
         for (TFieldConfig fig : configs) {
-            LinearLayout layout = (LinearLayout) findViewById(getId(this, fig.getFIELD_NAME()));
+            LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
             // This uses the same single & as in onCreate, so IS_SHOW is read even when no layout
             // matches the field name.
             if (layout != null & fig.getIS_SHOW().equals("Y")) {
                 // The editable view is found by the "etxt" prefix plus the field name, which is
                 // the same naming as the ButterKnife-bound fields. Fields that have no such view
                 // are skipped.
-                TextView txtedit = (TextView) findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
+                TextView txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
                 if (txtedit != null && StringUtils.isEmpty(txtedit.getText().toString()) && fig.getIS_REQUIRED().equals("Y")) {
                     showToast("请添加收款信息并输入"+fig.getFIELD_DISP_NAME()+"!");
                     return valid;

@@ -151,16 +151,16 @@ public class ReportAccountAddActivity extends BaseActivity {
             TextView txtcheck;
             EditTextWithDelete txtedit;
             for (TFieldConfig fig : configs) {
-                layout = (LinearLayout) findViewById(getId(this, fig.getFIELD_NAME()));
+                layout = findViewById(getId(this, fig.getFIELD_NAME()));
                 // Uses the non-short-circuit &, so fig.getIS_SHOW() is evaluated even when layout
                 // is null; a null IS_SHOW throws here. A shown field's label, hint and required
                 // marker are all filled by naming convention: IMG, tv, txt and etxt prefixed to
                 // FIELD_NAME.
                 if (layout != null & fig.getIS_SHOW().equals("Y")) {
-                    image = (ImageView) findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
-                    txt = (TextView) findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
-                    txtcheck = (TextView) findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
-                    txtedit = (EditTextWithDelete) findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
+                    image = findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
+                    txt = findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
+                    txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
+                    txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
                     // Assumes every shown field has a "tv" label and an "IMG" marker in the
                     // layout; if either id is missing, getId returns 0 and this or the
                     // setVisibility below throws a NullPointerException.
@@ -254,13 +254,13 @@ public class ReportAccountAddActivity extends BaseActivity {
             return false;
         }
         for (TFieldConfig fig : configs) {
-            layout = (LinearLayout) findViewById(getId(this, fig.getFIELD_NAME()));
+            layout = findViewById(getId(this, fig.getFIELD_NAME()));
             if (layout == null) {
                 continue;
             }
             if (fig.getIS_SHOW().equals("Y")) {
-                txtcheck = (TextView) findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
-                txtedit = (EditTextWithDelete) findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
+                txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
+                txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
                 if (txtcheck != null) {
                     // A selection field counts as empty when its text is empty; the check applies
                     // only when IS_REQUIRED is "Y".
