@@ -109,29 +109,29 @@ public class ReportAccountActivity extends BaseActivity {
         modifying = getIntent().getStringExtra("Modifying");
         configs = (List<TFieldConfig>)getIntent().getSerializableExtra("TFieldConfig");
         if(configs!=null) {
-            for (TFieldConfig fig : configs) {
+            for (TFieldConfig fieldConfig : configs) {
                 // Each config's FIELD_NAME is resolved as a view id by name at runtime, so the
                 // layout ids must match the server-side field names exactly. getIdentifier returns
                 // 0 for an unknown name, and findViewById then gives null.
-                LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
+                LinearLayout layout = findViewById(getId(this, fieldConfig.getFIELD_NAME()));
                 // The single & evaluates both sides, so getIS_SHOW() is called even when no layout
                 // matches the field name. A null IS_SHOW throws here. When the layout is shown,
                 // the views named with the "IMG" and "tv" prefixes must exist, because image and
                 // txt are used without a null check.
-                if (layout != null & fig.getIS_SHOW().equals("Y")) {
-                    ImageView image = findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
-                    TextView txt = findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
-                    TextView txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
-                    txt.setText(fig.getFIELD_DISP_NAME());
+                if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
+                    ImageView image = findViewById(getId(this, "IMG" + fieldConfig.getFIELD_NAME()));
+                    TextView txt = findViewById(getId(this, "tv" + fieldConfig.getFIELD_NAME()));
+                    TextView txtcheck = findViewById(getId(this, "txt" + fieldConfig.getFIELD_NAME()));
+                    txt.setText(fieldConfig.getFIELD_DISP_NAME());
                     if (txtcheck != null) {
-                        txtcheck.setHint("请选择" + fig.getFIELD_DISP_NAME());
+                        txtcheck.setHint("请选择" + fieldConfig.getFIELD_DISP_NAME());
                     }
-                    if (fig.getIS_REQUIRED().equals("Y")) {
+                    if (fieldConfig.getIS_REQUIRED().equals("Y")) {
                         image.setVisibility(View.VISIBLE);
                     } else {
                         image.setVisibility(View.GONE);
                     }
-                } else if (fig.getIS_SHOW().equals("N")) {
+                } else if (fieldConfig.getIS_SHOW().equals("N")) {
                     if (layout != null) {
                         layout.setVisibility(View.GONE);
                     }
@@ -160,8 +160,8 @@ public class ReportAccountActivity extends BaseActivity {
      * Looks up a view id by its resource name in this package. It returns 0 when no id has that
      * name.
      */
-    public int getId(Context context, String str){
-        return context.getResources().getIdentifier(str, "id", context.getPackageName());
+    public int getId(Context context, String name){
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
     public void initCaseInfo() {
         // type must not be null here, or equals throws. "read" shows the stored case in gray
@@ -198,13 +198,13 @@ public class ReportAccountActivity extends BaseActivity {
         if(!TextUtils.isEmpty(caseInfo.getCON_KY()) && this.configs != null){
             List<String> dispFileds = new ArrayList<String>();
             int i_count=0;
-            for(TFieldConfig fig :this.configs){
+            for(TFieldConfig fieldConfig :this.configs){
                 // A field goes into the summary only if it is shown and its SEQ is 10 or more, and
                 // the first four such fields in config order are taken. For example, SEQ values 5,
                 // 10, 12, 15, 20 and 30 give the fields with 10, 12, 15 and 20. SEQ must parse as
                 // an integer, or parseInt throws.
-                if(fig.getIS_SHOW().equals("Y")&&i_count<4&& Integer.parseInt(fig.getSEQ())>=10){
-                    dispFileds.add(fig.getFIELD_NAME());
+                if(fieldConfig.getIS_SHOW().equals("Y")&&i_count<4&& Integer.parseInt(fieldConfig.getSEQ())>=10){
+                    dispFileds.add(fieldConfig.getFIELD_NAME());
                     i_count++;
                 }
             }
@@ -451,19 +451,19 @@ public class ReportAccountActivity extends BaseActivity {
             showToast("请联系系统管理员配置字段需求！");
             return valid;
         }
-        for (TFieldConfig fig : configs) {
-            LinearLayout layout = findViewById(getId(this, fig.getFIELD_NAME()));
+        for (TFieldConfig fieldConfig : configs) {
+            LinearLayout layout = findViewById(getId(this, fieldConfig.getFIELD_NAME()));
             // This uses the same single & as in onCreate, so IS_SHOW is read even when no layout
             // matches the field name.
-            if (layout != null & fig.getIS_SHOW().equals("Y")) {
+            if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
                 // The editable view is found by the "etxt" prefix plus the field name, which is
                 // the same naming as the ButterKnife-bound fields. Fields that have no such view
                 // are skipped.
-                TextView txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
-                if (txtedit != null && StringUtils.isEmpty(txtedit.getText().toString()) && fig.getIS_REQUIRED().equals("Y")) {
-                    showToast("请添加收款信息并输入"+fig.getFIELD_DISP_NAME()+"!");
+                TextView txtedit = findViewById(getId(this, "etxt" + fieldConfig.getFIELD_NAME()));
+                if (txtedit != null && StringUtils.isEmpty(txtedit.getText().toString()) && fieldConfig.getIS_REQUIRED().equals("Y")) {
+                    showToast("请添加收款信息并输入"+fieldConfig.getFIELD_DISP_NAME()+"!");
                     return valid;
-                }else if (txtedit!=null && fig.getIS_REQUIRED().equals("Y")&& "ACCOUNT_NO".equals(fig.getFIELD_NAME())) {
+                }else if (txtedit!=null && fieldConfig.getIS_REQUIRED().equals("Y")&& "ACCOUNT_NO".equals(fieldConfig.getFIELD_NAME())) {
                     for (char c: txtedit.getText().toString().toCharArray()) {
                         if (!Character.isDigit(c)) {
                             showToast("账号只能为数字！");
