@@ -150,33 +150,33 @@ public class ReportAccountAddActivity extends BaseActivity {
             TextView txt;
             TextView txtcheck;
             EditTextWithDelete txtedit;
-            for (TFieldConfig fig : configs) {
-                layout = findViewById(getId(this, fig.getFIELD_NAME()));
-                // Uses the non-short-circuit &, so fig.getIS_SHOW() is evaluated even when layout
+            for (TFieldConfig fieldConfig : configs) {
+                layout = findViewById(getId(this, fieldConfig.getFIELD_NAME()));
+                // Uses the non-short-circuit &, so fieldConfig.getIS_SHOW() is evaluated even when layout
                 // is null; a null IS_SHOW throws here. A shown field's label, hint and required
                 // marker are all filled by naming convention: IMG, tv, txt and etxt prefixed to
                 // FIELD_NAME.
-                if (layout != null & fig.getIS_SHOW().equals("Y")) {
-                    image = findViewById(getId(this, "IMG" + fig.getFIELD_NAME()));
-                    txt = findViewById(getId(this, "tv" + fig.getFIELD_NAME()));
-                    txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
-                    txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
+                if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
+                    image = findViewById(getId(this, "IMG" + fieldConfig.getFIELD_NAME()));
+                    txt = findViewById(getId(this, "tv" + fieldConfig.getFIELD_NAME()));
+                    txtcheck = findViewById(getId(this, "txt" + fieldConfig.getFIELD_NAME()));
+                    txtedit = findViewById(getId(this, "etxt" + fieldConfig.getFIELD_NAME()));
                     // Assumes every shown field has a "tv" label and an "IMG" marker in the
                     // layout; if either id is missing, getId returns 0 and this or the
                     // setVisibility below throws a NullPointerException.
-                    txt.setText(fig.getFIELD_DISP_NAME());
+                    txt.setText(fieldConfig.getFIELD_DISP_NAME());
                     if (txtcheck != null) {
-                        txtcheck.setHint("请选择" + fig.getFIELD_DISP_NAME());
+                        txtcheck.setHint("请选择" + fieldConfig.getFIELD_DISP_NAME());
                     }
                     if (txtedit != null) {
-                        txtedit.setHint("请输入" + fig.getFIELD_DISP_NAME());
+                        txtedit.setHint("请输入" + fieldConfig.getFIELD_DISP_NAME());
                     }
-                    if (fig.getIS_REQUIRED().equals("Y")) {
+                    if (fieldConfig.getIS_REQUIRED().equals("Y")) {
                         image.setVisibility(View.VISIBLE);
                     } else {
                         image.setVisibility(View.GONE);
                     }
-                } else if (fig.getIS_SHOW().equals("N") && layout != null) {
+                } else if (fieldConfig.getIS_SHOW().equals("N") && layout != null) {
                     layout.setVisibility(View.GONE);
                 }
             }
@@ -253,29 +253,29 @@ public class ReportAccountAddActivity extends BaseActivity {
             showToast("请联系系统管理员配置字段需求！");
             return false;
         }
-        for (TFieldConfig fig : configs) {
-            layout = findViewById(getId(this, fig.getFIELD_NAME()));
+        for (TFieldConfig fieldConfig : configs) {
+            layout = findViewById(getId(this, fieldConfig.getFIELD_NAME()));
             if (layout == null) {
                 continue;
             }
-            if (fig.getIS_SHOW().equals("Y")) {
-                txtcheck = findViewById(getId(this, "txt" + fig.getFIELD_NAME()));
-                txtedit = findViewById(getId(this, "etxt" + fig.getFIELD_NAME()));
+            if (fieldConfig.getIS_SHOW().equals("Y")) {
+                txtcheck = findViewById(getId(this, "txt" + fieldConfig.getFIELD_NAME()));
+                txtedit = findViewById(getId(this, "etxt" + fieldConfig.getFIELD_NAME()));
                 if (txtcheck != null) {
                     // A selection field counts as empty when its text is empty; the check applies
                     // only when IS_REQUIRED is "Y".
-                    if (StringUtils.isEmpty(txtcheck.getText().toString()) && fig.getIS_REQUIRED().equals("Y")) {
-                        showToast("请选择" + fig.getFIELD_DISP_NAME() + "!");
+                    if (StringUtils.isEmpty(txtcheck.getText().toString()) && fieldConfig.getIS_REQUIRED().equals("Y")) {
+                        showToast("请选择" + fieldConfig.getFIELD_DISP_NAME() + "!");
                         return false;
                     }
                 }
                 if (txtedit != null) {
-                    if (StringUtils.isEmpty(txtedit.getText().toString()) && fig.getIS_REQUIRED().equals("Y")) {
-                        showToast("请输入" + fig.getFIELD_DISP_NAME() + "!");
+                    if (StringUtils.isEmpty(txtedit.getText().toString()) && fieldConfig.getIS_REQUIRED().equals("Y")) {
+                        showToast("请输入" + fieldConfig.getFIELD_DISP_NAME() + "!");
                         return false;
                     }
                     // 账号只能为数字
-                    if (txtedit != null && fig.getIS_REQUIRED().equals("Y") && "ACCOUNT_NO".equals(fig.getFIELD_NAME())) {
+                    if (txtedit != null && fieldConfig.getIS_REQUIRED().equals("Y") && "ACCOUNT_NO".equals(fieldConfig.getFIELD_NAME())) {
                         char[] chars = txtedit.getText().toString().toCharArray();
                         for (char c : chars) {
                             if (!Character.isDigit(c)) {
@@ -322,7 +322,7 @@ public class ReportAccountAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Bitmap bitmap) {
+            public void onFailure(int retCode, Bitmap bitmap) {
 
             }
 
