@@ -62,9 +62,9 @@ public class BankActivity extends BaseActivity {
                 // subset.
                 intent.putExtra("bank", mData.get(position));
 
-                // Result code 0 is the same value as RESULT_CANCELED, so the caller must read the
-                // extra, not the code.
-                setResult(0, intent);
+                // The pick goes back under RESULT_CANCELED, the code Back also gives, so the caller
+                // must read the extra, not the code.
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });

@@ -455,7 +455,7 @@ public class ReportAccountAddActivity extends BaseActivity {
             finish();
         }
         //返回码0,查找银行跳转返回的
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (data != null && data.hasExtra("bank")) {
                 TBank bank = (TBank) data.getSerializableExtra("bank");
                 if (bank != null) {
