@@ -80,7 +80,7 @@ public class ReportAccountListActivity extends BaseActivity {
                         Intent intent = new Intent(ReportAccountListActivity.this, ReportAccountActivity.class);
                         // Returns the tapped entry to the caller under RESULT_CANCELED, so a
                         // caller checking only RESULT_OK sees a picked account as a cancel.
-                        intent.putExtra("TUserReportConfigInfo", (Serializable) tUserReportConfigInfos.get(position));
+                        intent.putExtra("TUserReportConfigInfo", tUserReportConfigInfos.get(position));
                         setResult(RESULT_CANCELED, intent);
                         finish();
                     }
