@@ -132,16 +132,16 @@ public class ReportActivity extends BaseActivity {
                 // with the prefixes "IMG", "tv", "txt" and "etxt" finds the icon, label, picker
                 // text and edit box of that field. Renaming a layout id silently drops that field
                 // from this loop and from checkInput.
-                LinearLayout layout = findViewById(this.getId(ReportActivity.this, fieldConfig.getFIELD_NAME()));
+                LinearLayout layout = findViewById(getId(this, fieldConfig.getFIELD_NAME()));
                 // This uses a non-short-circuit "&", so getIS_SHOW() is evaluated even when the
                 // layout is missing, and a null IS_SHOW throws here whether the layout exists or
                 // not. When IS_SHOW is "Y", the label and required icon are assumed to exist and
                 // are dereferenced without null checks.
                 if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
-                    ImageView image = findViewById(this.getId(ReportActivity.this, "IMG" + fieldConfig.getFIELD_NAME()));
-                    TextView txt = findViewById(this.getId(ReportActivity.this, "tv" + fieldConfig.getFIELD_NAME()));
-                    TextView txtcheck = findViewById(this.getId(ReportActivity.this, "txt" + fieldConfig.getFIELD_NAME()));
-                    EditTextWithDelete txtedit = findViewById(this.getId(ReportActivity.this, "etxt" + fieldConfig.getFIELD_NAME()));
+                    ImageView image = findViewById(getId(this, "IMG" + fieldConfig.getFIELD_NAME()));
+                    TextView txt = findViewById(getId(this, "tv" + fieldConfig.getFIELD_NAME()));
+                    TextView txtcheck = findViewById(getId(this, "txt" + fieldConfig.getFIELD_NAME()));
+                    EditTextWithDelete txtedit = findViewById(getId(this, "etxt" + fieldConfig.getFIELD_NAME()));
                     txt.setText(fieldConfig.getFIELD_DISP_NAME());
                     // The type value was read in init(), which runs before this loop. A null
                     // "Type" extra makes this equals call throw once a picker field is shown.
@@ -317,13 +317,13 @@ public class ReportActivity extends BaseActivity {
             return false;
         }
         for (TFieldConfig fieldConfig : configs) {
-            LinearLayout layout = findViewById(this.getId(ReportActivity.this, fieldConfig.getFIELD_NAME()));
+            LinearLayout layout = findViewById(getId(this, fieldConfig.getFIELD_NAME()));
             if (layout != null & fieldConfig.getIS_SHOW().equals("Y")) {
                 // The field is validated only while its row is visible, so a hidden end-date row
                 // is never required.
                 if (layout.getVisibility() == View.VISIBLE) {
-                    TextView txtcheck = findViewById(this.getId(ReportActivity.this, "txt" + fieldConfig.getFIELD_NAME()));
-                    EditTextWithDelete txtedit = findViewById(this.getId(ReportActivity.this, "etxt" + fieldConfig.getFIELD_NAME()));
+                    TextView txtcheck = findViewById(getId(this, "txt" + fieldConfig.getFIELD_NAME()));
+                    EditTextWithDelete txtedit = findViewById(getId(this, "etxt" + fieldConfig.getFIELD_NAME()));
                     if (txtcheck != null && StringUtils.isEmpty(txtcheck.getText().toString()) && fieldConfig.getIS_REQUIRED().equals("Y")) {
                         if (txtcheck.getId() == R.id.txtVISIT_FRM_DT && appContext.getCompID().equals("C000014")) {
                             showToast("请选择就诊开始时间!");
