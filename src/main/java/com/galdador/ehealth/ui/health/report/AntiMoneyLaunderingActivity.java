@@ -63,7 +63,7 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_anti_money_laundering, "反洗钱信息");
 
-        final LinearLayout parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
+        final LinearLayout parentLayout = findViewById(R.id.parentLayout);
 
         relation = getIntent().getStringExtra("relation");
         filterTag = getIntent().getBooleanExtra("FilterTag", false);
