@@ -110,14 +110,14 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                             break;
                         case "TEXT":
                             AntiMoneyLaunderingConfigEditText text;
-                            String s;
+                            String hint;
                             // A disabled text field gets an empty hint instead of the "please
                             // enter" prompt. It is editable only when the field is enabled and the
                             // screen is not in read mode.
                             if ("N".equals(config.getIS_ENABLED())) {
-                                s = "";
+                                hint = "";
                             } else {
-                                s = "请输入" + config.getFIELD_DISP_NAME();
+                                hint = "请输入" + config.getFIELD_DISP_NAME();
                             }
                             text = new AntiMoneyLaunderingConfigEditText(AntiMoneyLaunderingActivity.this,
                                     null,
@@ -125,7 +125,7 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                                     !"read".equals(operType) && "Y".equals(config.getIS_ENABLED()),
                                     false,
                                     config.getFIELD_DISP_NAME(),
-                                    s, value, null);
+                                    hint, value, null);
                             text.setOrientation(LinearLayout.HORIZONTAL);
                             text.setGravity(Gravity.CENTER_VERTICAL);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -155,16 +155,16 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                                                     if (publicCodes != null && publicCodes.size() > 0) {
                                                         // The dialog shows and stores the description text
                                                         // of each code, not a separate code value.
-                                                        String[] ss = new String[publicCodes.size()];
+                                                        String[] descriptions = new String[publicCodes.size()];
                                                         for (int i = 0; i < publicCodes.size(); i++) {
-                                                            ss[i] = publicCodes.get(i).getSYSV_DESC();
+                                                            descriptions[i] = publicCodes.get(i).getSYSV_DESC();
                                                         }
 
-                                                        DialogUtil.showSelectDialog(AntiMoneyLaunderingActivity.this, "请选择", ss, new DialogUtil.SelectDialogListener<String>() {
+                                                        DialogUtil.showSelectDialog(AntiMoneyLaunderingActivity.this, "请选择", descriptions, new DialogUtil.SelectDialogListener<String>() {
                                                             @Override
-                                                            public void OnSelect(String s) {
-                                                                editText.setText(s);
-                                                                result.put(config.getSQL_COLUMN_NAME(), s);
+                                                            public void OnSelect(String item) {
+                                                                editText.setText(item);
+                                                                result.put(config.getSQL_COLUMN_NAME(), item);
                                                             }
                                                         });
                                                     } else {
@@ -235,9 +235,9 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                                                     // The month is passed on exactly as the picker
                                                     // reports it.
                                                     String dateStr = year + "-" + monthOfYear + "-" + dayOfMonth;
-                                                    String ss = TimeUtil.transformNoneZeroDate(dateStr);
-                                                    editText.setText(ss);
-                                                    result.put(config.getSQL_COLUMN_NAME(), ss);
+                                                    String formattedDate = TimeUtil.transformNoneZeroDate(dateStr);
+                                                    editText.setText(formattedDate);
+                                                    result.put(config.getSQL_COLUMN_NAME(), formattedDate);
                                                 }
                                             });
                                         }
@@ -269,18 +269,18 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                                             final String[] times = {"长期有效", "选择具体日期"};
                                             DialogUtil.showSelectDialog(AntiMoneyLaunderingActivity.this, "请选择", times, new DialogUtil.SelectDialogListener<String>() {
                                                 @Override
-                                                public void OnSelect(String s) {
-                                                    if ("长期有效".equals(s)) {
-                                                        editText.setText(s);
-                                                        result.put(config.getSQL_COLUMN_NAME(), s);
+                                                public void OnSelect(String item) {
+                                                    if ("长期有效".equals(item)) {
+                                                        editText.setText(item);
+                                                        result.put(config.getSQL_COLUMN_NAME(), item);
                                                     } else {
                                                         DialogUtil.showDatePickerDialog(AntiMoneyLaunderingActivity.this, new DialogUtil.DatePickerDialogListener() {
                                                             @Override
                                                             public void OnSetDate(int year, int monthOfYear, int dayOfMonth) {
                                                                 String dateStr = year + "-" + monthOfYear + "-" + dayOfMonth;
-                                                                String ss = TimeUtil.transformNoneZeroDate(dateStr);
-                                                                editText.setText(ss);
-                                                                result.put(config.getSQL_COLUMN_NAME(), ss);
+                                                                String formattedDate = TimeUtil.transformNoneZeroDate(dateStr);
+                                                                editText.setText(formattedDate);
+                                                                result.put(config.getSQL_COLUMN_NAME(), formattedDate);
                                                             }
                                                         });
                                                     }
@@ -459,10 +459,10 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                             // the same column name are replaced by the field's current text.
                             Iterator<Map.Entry<String, View>> iterator = map.entrySet().iterator();
                             while (iterator.hasNext()) {
-                                Map.Entry<String, View> next = iterator.next();
-                                if (next.getValue() != null) {
-                                    AntiMoneyLaunderingConfigEditText configEditText = (AntiMoneyLaunderingConfigEditText) next.getValue();
-                                    result.put(next.getKey(), configEditText.getText());
+                                Map.Entry<String, View> entry = iterator.next();
+                                if (entry.getValue() != null) {
+                                    AntiMoneyLaunderingConfigEditText configEditText = (AntiMoneyLaunderingConfigEditText) entry.getValue();
+                                    result.put(entry.getKey(), configEditText.getText());
                                 }
                             }
 
@@ -517,7 +517,7 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
 
 
     //验证用户输入
-    private boolean checkInput(List<AntiMoneyLaunderingConfig> configs, HashMap<String, String> r) {
+    private boolean checkInput(List<AntiMoneyLaunderingConfig> configs, HashMap<String, String> values) {
         // Walks the configs in server order, including TITLE and TIPS entries, so a required flag
         // on a row that has no input view can only pass if something else put its column into the
         // map.
@@ -529,12 +529,12 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
             // A required column with no key at all counts as not entered, the same as a key whose
             // value is null or empty. Both cases show the same toast and stop at the first such
             // field, in the order of the configs list.
-            if (!r.containsKey(config.getSQL_COLUMN_NAME())) {
+            if (!values.containsKey(config.getSQL_COLUMN_NAME())) {
                 showToast(config.getFIELD_DISP_NAME() + "未录入");
                 return false;
             }
 
-            if (TextUtils.isEmpty(r.get(config.getSQL_COLUMN_NAME()))) {
+            if (TextUtils.isEmpty(values.get(config.getSQL_COLUMN_NAME()))) {
                 showToast(config.getFIELD_DISP_NAME() + "未录入");
                 return false;
             }
