@@ -45,7 +45,7 @@ public class AntiMoneyLaunderingConfigEditText extends LinearLayout {
 
 
     public AntiMoneyLaunderingConfigEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr,
-                                             final boolean isCanEdit, boolean needHits, String name, String hitsStr,
+                                             final boolean isCanEdit, boolean clickToSelect, String name, String hint,
                                              String lastVal, final AntiMoneyLaunderingClickListener listener) {
         super(context, attrs, defStyleAttr);
         this.setBackgroundResource(R.drawable.vlist_item_bg);
@@ -64,7 +64,7 @@ public class AntiMoneyLaunderingConfigEditText extends LinearLayout {
         if (!TextUtils.isEmpty(lastVal)) {
             editText.setText(lastVal);
         } else {
-            editText.setHint(hitsStr);
+            editText.setHint(hint);
         }
         // A disabled field keeps its value but shows it grey like the label, and ignores clicks.
         if (!isCanEdit) {
@@ -74,7 +74,7 @@ public class AntiMoneyLaunderingConfigEditText extends LinearLayout {
         editText.setGravity(Gravity.CENTER_VERTICAL);
 
         // Editable but click-driven: no keyboard, the listener supplies the value
-        if (isCanEdit && needHits) {
+        if (isCanEdit && clickToSelect) {
             editText.setCursorVisible(false);
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
@@ -82,7 +82,7 @@ public class AntiMoneyLaunderingConfigEditText extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // The listener gets the inner field itself so it can write the chosen value
-                    // back; listener must be non-null when isCanEdit and needHits are both true.
+                    // back; listener must be non-null when isCanEdit and clickToSelect are both true.
                     listener.editTextClick(editText);
                 }
             });
