@@ -203,8 +203,8 @@ public class BatchReportActivity extends BaseActivity {
 
     @OnClick(R.id.llCaseType)
     public void chooseCaseType(View view) {
-        String[] temptypes = {"门诊", "住院", "生育", "药房购药", "其他"};
-        DialogUtil.showSelectDialog(BatchReportActivity.this, "请选择就诊类型", temptypes, new DialogUtil.SelectDialogListener<String>() {
+        String[] caseTypes = {"门诊", "住院", "生育", "药房购药", "其他"};
+        DialogUtil.showSelectDialog(BatchReportActivity.this, "请选择就诊类型", caseTypes, new DialogUtil.SelectDialogListener<String>() {
             @Override
             public void OnSelect(String item) {
                 txtCASETYPE.setText(item);
