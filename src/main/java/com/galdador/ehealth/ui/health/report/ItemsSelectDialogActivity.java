@@ -144,7 +144,7 @@ public class ItemsSelectDialogActivity extends BaseActivity {
             // row is first inflated.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_string, parent, false);
-                textView = (TextView) convertView.findViewById(R.id.textView);
+                textView = convertView.findViewById(R.id.textView);
                 convertView.setTag(textView);
             } else {
                 textView = (TextView) convertView.getTag();
