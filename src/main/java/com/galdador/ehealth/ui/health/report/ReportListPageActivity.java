@@ -64,7 +64,7 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
         list1.addFooterView(footView, null, false);
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup _radioGroup, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int checkedRadioButtonId = radioGroup1.getCheckedRadioButtonId();
                 String queue = "Q1001";
                 switch (checkedRadioButtonId) {
@@ -96,7 +96,7 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
         });
     }
 
-    private void InitData(String queue,int pageIndex, boolean bRecy){
+    private void InitData(String queue,int pageIndex, boolean reload){
         AppApi.getInstance().getReportListPageNew(new LoadingSubscriber<ReportListResponse.ReportModel>(this){
             @Override
             public void onNext(ReportListResponse.ReportModel model) {
@@ -104,15 +104,15 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
                 // on to the next screen.
                 configs = model.getConfigs();
                 fielddic.clear();
-                for (TFieldConfig fig : configs) {
-                    fielddic.put(fig.getFIELD_NAME(), fig);
+                for (TFieldConfig config : configs) {
+                    fielddic.put(config.getFIELD_NAME(), config);
                 }
-                List<TReportCaseInfo> list02 = filterFundReport(model.getTable());
-                if (bRecy){
+                List<TReportCaseInfo> reports = filterFundReport(model.getTable());
+                if (reload){
                     data.clear();
                 }
-                data.addAll(list02);
-                if (bRecy){
+                data.addAll(reports);
+                if (reload){
                     // Throws if the response has no "MEME_NAME" field config; the display name of
                     // that field is passed to the adapter.
                     adapter = new ReportAdapter(ReportListPageActivity.this, data, fielddic.get("MEME_NAME").getFIELD_DISP_NAME());
@@ -126,19 +126,19 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
                 // position (the footer row can't be selected).
                 list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Queue Q1001 opens the report for editing, Q1031 opens the review screen,
                         // and every other queue opens it read-only.
-                        if ("Q1001".equals(data.get(arg2).getQUEUE_CODE())){
-                            loadReportCase(data.get(arg2), "update");
-                        }else if ("Q1031".equals(data.get(arg2).getQUEUE_CODE())){
+                        if ("Q1001".equals(data.get(position).getQUEUE_CODE())){
+                            loadReportCase(data.get(position), "update");
+                        }else if ("Q1031".equals(data.get(position).getQUEUE_CODE())){
                             // 核单
                             Intent it = new Intent(ReportListPageActivity.this, ReviewDescActivity.class);
-                            it.putExtra("TReportCaseInfo", data.get(arg2));
+                            it.putExtra("TReportCaseInfo", data.get(position));
                             it.putExtra("TFieldConfig", (Serializable) configs);
                             startActivityForResult(it, 0);
                         }else {
-                            loadReportCase(data.get(arg2), "read");
+                            loadReportCase(data.get(position), "read");
                         }
 
                     }
