@@ -104,8 +104,8 @@ public class ReportListPageActivity extends BaseActivity implements AbsListView.
                 // on to the next screen.
                 configs = model.getConfigs();
                 fielddic.clear();
-                for (TFieldConfig config : configs) {
-                    fielddic.put(config.getFIELD_NAME(), config);
+                for (TFieldConfig fieldConfig : configs) {
+                    fielddic.put(fieldConfig.getFIELD_NAME(), fieldConfig);
                 }
                 List<TReportCaseInfo> reports = filterFundReport(model.getTable());
                 if (reload){
