@@ -122,7 +122,7 @@ public class BaseActivity extends AppCompatActivity {
                         case "INLINE_NOTICE":
                             // INLINE_NOTICE needs a TextView with id notice in the current layout;
                             // screens without one only log it.
-                            TextView noticeView = (TextView) findViewById(R.id.notice);
+                            TextView noticeView = findViewById(R.id.notice);
                             if (noticeView != null) {
                                 noticeView.setVisibility(View.VISIBLE);
                                 noticeView.setText(Html.fromHtml(noticeConfigCommonResponse.getModel().getMESSAGE()));
@@ -181,10 +181,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void initTop(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbarImage = (ImageView) findViewById(R.id.toolbarImage);
-        toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        toolbarImage = findViewById(R.id.toolbarImage);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbar.setBackgroundColor(getResources().getColor(R.color.red));
         toolbarTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {
@@ -211,7 +211,7 @@ public class BaseActivity extends AppCompatActivity {
      * toolbar and runs ActivityUtils.injectFunction, so both see the new views.
      */
     protected void setContent(int contentResId, String title) {
-        LinearLayout content = (LinearLayout) findViewById(R.id.content);
+        LinearLayout content = findViewById(R.id.content);
         content.removeAllViews();
         View contentView = getLayoutInflater().inflate(contentResId, content, false);
         content.addView(contentView);
@@ -230,10 +230,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // With exactly one inflated item, it is pinned to the toolbar (1 is
-        // SHOW_AS_ACTION_IF_ROOM).
+        // With exactly one inflated item, it is shown in the toolbar if there is room.
         if (menu != null && menu.size() == 1) {
-            menu.getItem(0).setShowAsAction(1);
+            menu.getItem(0).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         // The consult and help items appear only once getUser_2 returns a user; the listed company
         // IDs never get the consult item.
