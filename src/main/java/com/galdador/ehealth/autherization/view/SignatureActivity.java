@@ -50,9 +50,9 @@ public class SignatureActivity extends BaseActivity {
         // or a missing extra means saving finishes without closing.
         srcActivity = getIntent().getStringExtra("Context");
 
-        mClearButton = (Button) findViewById(R.id.clear_button);
-        mSaveButton = (Button) findViewById(R.id.save_button);
-        viewlinePath = (LinePathView) findViewById(R.id.view_draw_line_path);
+        mClearButton = findViewById(R.id.clear_button);
+        mSaveButton = findViewById(R.id.save_button);
+        viewlinePath = findViewById(R.id.view_draw_line_path);
         // Save and Clear are enabled only while strokes exist, so the buttons follow the drawing
         // state.
         viewlinePath.setOnSignedListener(new LinePathView.OnSignedListener() {
