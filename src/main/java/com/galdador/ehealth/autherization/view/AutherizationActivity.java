@@ -252,7 +252,7 @@ public class AutherizationActivity extends BaseActivity {
 
         // Update image to gallery (Broadcast message to Media Scanner)
         Intent mediaScanIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(photo);
         mediaScanIntent.setData(contentUri);
         sendBroadcast(mediaScanIntent);
