@@ -378,20 +378,20 @@ public class AutherizationActivity extends BaseActivity {
             // for example one triggered elsewhere by UploadNewTaskEvent.
             sectionObservable.count().subscribe(new Action1<Integer>() {
                 @Override
-                public void call(Integer integer) {
-                    if (integer > 0) {
+                public void call(Integer count) {
+                    if (count > 0) {
                         isUploading = true;
                         sectionObservable.take(1).subscribe(new Action1<UploadSection>() {
                             @Override
-                            public void call(final UploadSection images) {
+                            public void call(final UploadSection section) {
                                 isUploading = true;
                                 //开始上传
-                                images.setState(2);
+                                section.setState(2);
                                 final Subscriber subscriber = new Subscriber() {
                                     @Override
                                     public void onStart() {
                                         super.onStart();
-                                        LogUtils.v("开始上传:" + images.getImageName());
+                                        LogUtils.v("开始上传:" + section.getImageName());
                                     }
 
                                     @Override
@@ -401,9 +401,9 @@ public class AutherizationActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable t) {
                                         try {
-                                            images.setState(3);
+                                            section.setState(3);
                                             LogUtils.v(t.getMessage());
-                                            EventBus.getDefault().post(new UploadProgressEvent(images));
+                                            EventBus.getDefault().post(new UploadProgressEvent(section));
                                             EventBus.getDefault().post(new UploadNewTaskEvent());
                                         } catch (Exception e) {
                                             LogUtils.e("异常", e);
@@ -418,12 +418,12 @@ public class AutherizationActivity extends BaseActivity {
                                         LogUtils.v("上传成功:" + o.toString());
                                         // Clearing the observable makes the filter skip this item
                                         // on later runs even if its state were reset.
-                                        images.setObservable(null);
-                                        images.setSubscriber(null);
-                                        images.setState(4);
+                                        section.setObservable(null);
+                                        section.setSubscriber(null);
+                                        section.setState(4);
                                         IUpload iUpload = (IUpload) o;
-                                        images.setImgKy(iUpload.getKey());
-                                        EventBus.getDefault().post(new UploadProgressEvent(images));
+                                        section.setImgKy(iUpload.getKey());
+                                        EventBus.getDefault().post(new UploadProgressEvent(section));
                                         EventBus.getDefault().post(new UploadNewTaskEvent());
                                         isUploading = false;
                                         showUploadProgress();
@@ -450,11 +450,11 @@ public class AutherizationActivity extends BaseActivity {
                                         }
                                     }
                                 };
-                                images.setSubscriber(subscriber);
+                                section.setSubscriber(subscriber);
                                 // Network work runs on the io scheduler, results arrive on the
                                 // main thread, so views and labels may be touched in the
                                 // subscriber.
-                                images.getObservable().subscribeOn(Schedulers.io()).
+                                section.getObservable().subscribeOn(Schedulers.io()).
                                         unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(subscriber);
                             }
