@@ -482,15 +482,15 @@ public class AutherizationActivity extends BaseActivity {
         if (isUploading) {
             if (layBottomProgress_sign.getVisibility() == View.GONE) {
                 layBottomProgress_sign.setVisibility(View.VISIBLE);
-                TranslateAnimation mHiddenAction = new TranslateAnimation(
+                TranslateAnimation mShowAction = new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, 0.0f,
                         Animation.RELATIVE_TO_SELF, 0.0f,
                         Animation.RELATIVE_TO_SELF, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.0f);// 上下移动显示
-                mHiddenAction.setDuration(500);
-                mHiddenAction.setFillAfter(true);
-                mHiddenAction.setInterpolator(new DecelerateInterpolator());
-                layBottomProgress_sign.setAnimation(mHiddenAction);
+                mShowAction.setDuration(500);
+                mShowAction.setFillAfter(true);
+                mShowAction.setInterpolator(new DecelerateInterpolator());
+                layBottomProgress_sign.setAnimation(mShowAction);
             }
             percent_sign.setText("正在上传");
         } else {
