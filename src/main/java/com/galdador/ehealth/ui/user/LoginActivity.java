@@ -325,15 +325,15 @@ public class LoginActivity extends BaseActivity {
 							if (HasFunction(appContext.getHealthModules(), "ChatListActivity")) {
 								// 极光推送设置别名
 								String Alias = appContext.getUser_2().getCOMP_ID();
-								JPushInterface.setAlias(LoginActivity.this, Alias, (i1, s, set) -> {
-									LogUtils.v("设置别名:" + Alias + "  结果:" + s);
+								JPushInterface.setAlias(LoginActivity.this, Alias, (responseCode, resultAlias, tags) -> {
+									LogUtils.v("设置别名:" + Alias + "  结果:" + resultAlias);
 								});
 							}
 						}
 					}else {
 						String Alias = appContext.getUser_2().getCOMP_ID() + "_" + appContext.getUser_2().getUSUS_ID();
-						JPushInterface.setAlias(LoginActivity.this, Alias, (i1, s, set) -> {
-							LogUtils.v("设置别名:" + Alias + "  结果:" + s);
+						JPushInterface.setAlias(LoginActivity.this, Alias, (responseCode, resultAlias, tags) -> {
+							LogUtils.v("设置别名:" + Alias + "  结果:" + resultAlias);
 						});
 					}
 
@@ -457,16 +457,16 @@ public class LoginActivity extends BaseActivity {
 								if (HasFunction(appContext.getHealthModules(), "ChatListActivity")) {
 									// 极光推送设置别名
 									String Alias = appContext.getUser_2().getCOMP_ID();
-									JPushInterface.setAlias(LoginActivity.this, Alias, (i1, s, set) -> {
-										LogUtils.v("设置别名:" + Alias + "  结果:" + s);
+									JPushInterface.setAlias(LoginActivity.this, Alias, (responseCode, resultAlias, tags) -> {
+										LogUtils.v("设置别名:" + Alias + "  结果:" + resultAlias);
 									});
 
 								}
 							}
 						}else {
 							String Alias = appContext.getUser_2().getCOMP_ID() + "_" + appContext.getUser_2().getUSUS_ID();
-							JPushInterface.setAlias(LoginActivity.this, Alias, (i1, s, set) -> {
-								LogUtils.v("设置别名:" + Alias + "  结果:" + s);
+							JPushInterface.setAlias(LoginActivity.this, Alias, (responseCode, resultAlias, tags) -> {
+								LogUtils.v("设置别名:" + Alias + "  结果:" + resultAlias);
 							});
 						}
 
