@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			AppApi.getInstance()
 					.updatePwd(new LoadingSubscriber<TUserInfo>(this){
 						@Override
-						public void onNext(TUserInfo s) {
+						public void onNext(TUserInfo user) {
 							showToast("修改成功！");
 							finish();
 						}

@@ -40,9 +40,9 @@ public class FindPasswordActivity extends BaseActivity {
 			AppApi.getInstance()
 					.findPwdCheck(new LoadingSubscriber<TUserInfo>(this) {
 						@Override
-						public void onNext(TUserInfo httpresult) {
+						public void onNext(TUserInfo user) {
 							Intent intent = new Intent(FindPasswordActivity.this, FindPwdSecondActivity.class);
-							intent.putExtra("TUserInfo", httpresult);
+							intent.putExtra("TUserInfo", user);
 							startActivityForResult(intent, 0);
 						}
 					}, txtName.getText().toString().trim(),txtVIPID.getText().toString().trim());
