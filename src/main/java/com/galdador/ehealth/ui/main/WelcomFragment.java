@@ -2,6 +2,7 @@ package com.galdador.ehealth.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class WelcomFragment extends BaseFragment {
         final ModuleAdapter adapter = new ModuleAdapter(getActivity(), funcs);
         gridView.setAdapter(adapter);
         // A transparent selector hides the default grid highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
