@@ -191,8 +191,7 @@ public class WelcomFragment extends BaseFragment {
                             // A missing or "R" registration state sends the user to the license
                             // screen without asking the server.
                             if (StringUtils.isEmpty(appContext.getUser_2().getYFZF_REGISTER_STATE()) || appContext.getUser_2().getYFZF_REGISTER_STATE().equals("R")) {
-                                Intent intent2 = new Intent(getActivity(), LicenseActivity.class);
-                                startActivity(intent2);
+                                startActivity(new Intent(getActivity(), LicenseActivity.class));
                             } else {
                                 AppApi.getInstance()
                                         .getRegister(new LoadingSubscriber<PharmacyRegisterInfo>(getActivity()) {
