@@ -90,7 +90,7 @@ public class TargetItemActivity extends BaseActivity {
                             double mEndLng = positionRoot.getResult().getLocation().getLng();
                             // Passes the geocoded latitude and longitude to Amap; dev=1 and
                             // style=2 are sent unchanged to that app.
-                            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                                     "androidamap://navi?sourceApplication=高德导航&lat="
                                             + mEndLat + "&lon=" + mEndLng + "&dev=1&style=2"));
                             intent.setPackage("com.autonavi.minimap");
