@@ -39,8 +39,8 @@ public class SharePreferenceUtil {
 		return sp.getBoolean("serviceState", true);
 	}
 	
-	public void setPushServiceState(boolean hasPlayVideos) {
-		editor.putBoolean("serviceState", hasPlayVideos);
+	public void setPushServiceState(boolean serviceState) {
+		editor.putBoolean("serviceState", serviceState);
 		editor.commit();
 	}
 	
@@ -128,8 +128,8 @@ public class SharePreferenceUtil {
 	  /**
 	     * 保存用户的id
 	     */
-	    public void setUSUS_ID(String SUSID){
-	    	editor.putString("USUS_ID",SUSID);
+	    public void setUSUS_ID(String USUS_ID){
+	    	editor.putString("USUS_ID",USUS_ID);
 	    	editor.commit();
 	    }
 	    
