@@ -2,6 +2,7 @@ package com.galdador.ehealth.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class WelcomFragment extends BaseFragment {
         final ModuleAdapter adapter = new ModuleAdapter(getActivity(), funcs);
         gridView.setAdapter(adapter);
         // A transparent selector hides the default grid highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -190,8 +191,7 @@ public class WelcomFragment extends BaseFragment {
                             // A missing or "R" registration state sends the user to the license
                             // screen without asking the server.
                             if (StringUtils.isEmpty(appContext.getUser_2().getYFZF_REGISTER_STATE()) || appContext.getUser_2().getYFZF_REGISTER_STATE().equals("R")) {
-                                Intent intent2 = new Intent(getActivity(), LicenseActivity.class);
-                                startActivity(intent2);
+                                startActivity(new Intent(getActivity(), LicenseActivity.class));
                             } else {
                                 AppApi.getInstance()
                                         .getRegister(new LoadingSubscriber<PharmacyRegisterInfo>(getActivity()) {
