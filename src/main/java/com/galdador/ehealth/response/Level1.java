@@ -18,14 +18,11 @@ public class Level1 implements IPickerViewData {
         this.level1 = level1;
     }
 
-    /**
-     * The getter and setter are named getLevel2 and setLevel2 but handle the levelList field.
-     */
-    public List<Level2> getLevel2() {
+    public List<Level2> getLevelList() {
         return levelList;
     }
 
-    public void setLevel2(List<Level2> levelList) {
+    public void setLevelList(List<Level2> levelList) {
         this.levelList = levelList;
     }
 

@@ -18,14 +18,11 @@ public class Level2 {
         return this.level2;
     }
 
-    /**
-     * Despite the name, this setter and getString handle the third-level list.
-     */
-    public void setString(List<String> level3) {
+    public void setLevel3(List<String> level3) {
         this.level3 = level3;
     }
 
-    public List<String> getString() {
+    public List<String> getLevel3() {
         return this.level3;
     }
 

@@ -356,10 +356,10 @@ public class AntiMoneyLaunderingActivity extends BaseActivity {
                                                             for (int i = 0; i < level1Items.size(); i++) {
                                                                 ArrayList<String> level2 = new ArrayList<>();
                                                                 ArrayList<ArrayList<String>> level3 = new ArrayList<>();
-                                                                for (int j = 0; j < level1Items.get(i).getLevel2().size(); j++) {
-                                                                    String level2Name = level1Items.get(i).getLevel2().get(j).getLevel2();
+                                                                for (int j = 0; j < level1Items.get(i).getLevelList().size(); j++) {
+                                                                    String level2Name = level1Items.get(i).getLevelList().get(j).getLevel2();
                                                                     level2.add(level2Name);
-                                                                    ArrayList<String> strings = new ArrayList<>(level1Items.get(i).getLevel2().get(j).getString());
+                                                                    ArrayList<String> strings = new ArrayList<>(level1Items.get(i).getLevelList().get(j).getLevel3());
                                                                     level3.add(strings);
                                                                 }
                                                                 level2Items.add(level2);
